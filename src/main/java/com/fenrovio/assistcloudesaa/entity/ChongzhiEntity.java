@@ -1,0 +1,5 @@
+package com.fenrovio.assistcloudesaa.entity;
+
+public class ChongzhiEntity {
+
+}

@@ -1,0 +1,7 @@
+package org.libsdl.app;
+
+/**
+ * SDL Event
+ */
+public class Event {
+}

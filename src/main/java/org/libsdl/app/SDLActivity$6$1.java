@@ -1,0 +1,34 @@
+package org.libsdl.app;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+class SDLActivity$6$1 implements OnConfirmListener {
+   final SDLActivity$6 this$0;
+
+   SDLActivity$6$1(SDLActivity$6 listener) {
+      this.this$0 = listener;
+   }
+
+   /**
+    * This opens an activity in another package and passes this process id, then finishes this
+    * activity so it leaves the back stack.
+    */
+   public void onConfirm() {
+      Intent intent = new Intent("android.intent.action.MAIN");
+      intent.addCategory("android.intent.category.LAUNCHER");
+      intent.setComponent(new ComponentName("com.fenrovio.assistcloudesaa", "com.fenrovio.assistcloudesaa.activity.ResourcesInfoActivity"));
+      Bundle bundle = new Bundle();
+      bundle.putString("action_restart_activity", "action_restart_activity");
+      bundle.putInt("action_sdl_pid", android.os.Process.myPid());
+      bundle.putBoolean("flag_restart", false);
+      // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK; setFlags replaces any earlier flags.
+      intent.setFlags(268435456);
+      intent.putExtras(bundle);
+      this.this$0.this$0.startActivity(intent);
+      this.this$0.this$0.finish();
+   }
+}

@@ -1,0 +1,7 @@
+package org.libsdl.app.mouse;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MouseFly {
+}

@@ -1,0 +1,5 @@
+package org.libsdl.app.websocket;
+
+public class SendingEvents {
+
+}
