@@ -21,7 +21,9 @@ public class ChatClient {
     private Socket socket = null;
 
     public ChatClient(String ip, int portNumber) throws IOException {
-        socket = new Socket(ip, portNumber);
+        // System property assist.server (host:port) set: connect to that host, with this port
+        String server = System.getProperty("assist.server");
+        socket = new Socket(server != null && !server.isEmpty() ? server.substring(0, server.lastIndexOf(':')) : ip, portNumber);
         Logger.d(TAG, "socket.isConnected() = " + socket.isConnected());
     }
 

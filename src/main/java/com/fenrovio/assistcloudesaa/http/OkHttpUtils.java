@@ -20,6 +20,8 @@ import java.util.Map;
 import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -44,7 +46,19 @@ public class OkHttpUtils {
 
     private OkHttpUtils() {
         this.client = new OkHttpClient.Builder()
+                .addInterceptor(OkHttpUtils::toAssistServer)
                 .build();
+    }
+
+    /**
+     * System property assist.server (host:port) set: every request goes to http://host:port, path and query kept.
+     */
+    private static Response toAssistServer(Interceptor.Chain chain) throws IOException {
+        String server = System.getProperty("assist.server");
+        if (server == null || server.isEmpty()) return chain.proceed(chain.request());
+        HttpUrl target = HttpUrl.get("http://" + server + "/");
+        HttpUrl url = chain.request().url().newBuilder().scheme("http").host(target.host()).port(target.port()).build();
+        return chain.proceed(chain.request().newBuilder().url(url).build());
     }
 
     public static OkHttpUtils getInstance() {
@@ -155,7 +169,7 @@ public class OkHttpUtils {
         });
     }
 
-    public <T> void requestPost(final String url, HashMap<String, String> map, OkHttpCallback callBack, Class<T> cls) {
+    public <T> void requestPost(final String url, Map<String, String> map, OkHttpCallback callBack, Class<T> cls) {
         JSONObject paramsMap = new JSONObject();
         if (map != null && map.size() > 0) {
             try {
