@@ -285,6 +285,12 @@ public class BaseActivity extends AppCompatActivity implements ResponseListener 
         return this;
     }
 
+    /**
+     * 释放资源的钩子，子类（如 WebView 页面）在 onDestroy 里调用并重写
+     */
+    public void destroy() {
+    }
+
 
 
     /**
