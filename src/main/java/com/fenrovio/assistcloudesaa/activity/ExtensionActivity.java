@@ -208,7 +208,7 @@ public class ExtensionActivity extends BaseActivity implements IUiListener {
     }
 
     private void getTuiJianTopFive() {
-        OkHttpUtils.getInstance().requestPost("https://api.app-service.example/Home/GetTuiJianTopFive", null, new OkHttpCallback<PomotionTopFiveEntity>() {
+        OkHttpUtils.getInstance().requestPost("https://api.app-service.example/Home/GetTuiJianTopFive", new HashMap<>(), new OkHttpCallback<PomotionTopFiveEntity>() {
             @Override
             public void onRequestSuccess(PomotionTopFiveEntity response) {
                 List<PomotionTopFiveEntity.DataBean> data = response.getData();

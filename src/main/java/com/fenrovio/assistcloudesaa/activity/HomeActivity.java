@@ -240,7 +240,7 @@ public class HomeActivity extends BaseFragment {
      */
     private void get4VideoList() {
         // 获取Videolist信息
-        OkHttpUtils.getInstance().requestPost("https://api.homeapp.example/Video/Get4VideoList", null, new OkHttpCallback<VideoListEntity>() {
+        OkHttpUtils.getInstance().requestPost("https://api.homeapp.example/Video/Get4VideoList", new HashMap<>(), new OkHttpCallback<VideoListEntity>() {
             @Override
             public void onRequestSuccess(VideoListEntity result) {
                 // The list is cleared before the empty check, so an empty response leaves no old
