@@ -61,6 +61,10 @@ public class OkHttpUtils {
         return chain.proceed(chain.request().newBuilder().url(url).build());
     }
 
+    OkHttpClient getClient() {
+        return client;
+    }
+
     public static OkHttpUtils getInstance() {
         if (sInstance == null) {
             synchronized (OkHttpUtils.class) {
