@@ -146,14 +146,14 @@ public class SettingActivity extends BaseActivity {
                 String ApkVersionName = newest.getAPPVersionName();
                 String downLoadSize = newest.getDownLoadSize();
                 UpdateApk entity = new Gson().fromJson(JSON.toJSONString(result), UpdateApk.class);
-                String userID = mMkv.getString("userID", "");
+                String md5 = entity.getMD5();
 
                 if (TextUtils.isDigitsOnly(ApkVersion)) {
                     long versionCode = AppConfig.getVersionCode();
                     if (versionCode < Long.valueOf(ApkVersion)) {
                         new XPopup.Builder(this).asCustom(
                                 new UpdateDialog(this, ApkVersionName, downLoadSize, entity.getUpdateNote(), downLoadPath,
-                                        userID, entity.isIsForceUpDate())).show();
+                                        md5, entity.isIsForceUpDate())).show();
                     } else {
                         ToastUtils.show(R.string.is_already_newest_version);
                     }
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                     if (!AppConfig.getVersionName().equals(ApkVersionName))
                         new XPopup.Builder(this).asCustom(
                                 new UpdateDialog(this, ApkVersionName, downLoadSize, entity.getUpdateNote(), downLoadPath,
-                                        userID, entity.isIsForceUpDate())).show();
+                                        md5, entity.isIsForceUpDate())).show();
                     else {
                         ToastUtils.show(R.string.is_already_newest_version);
                     }

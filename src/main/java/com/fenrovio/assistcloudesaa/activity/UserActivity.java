@@ -187,8 +187,7 @@ public class UserActivity extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept for the life of the fragment. Later calls only rebind it, so the
-        // login check, header image and first requests run once per instance, and userId keeps the
-        // value read on that first inflate.
+        // header image and first requests run once per instance; onStart reads userId again.
         if (null == mRootView) {
             // An empty string means not logged in; every login guard in this class compares userId
             // against "".
@@ -232,6 +231,11 @@ public class UserActivity extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // A login or logout made on another screen shows here on return.
+        userId = mMkv.decodeString("userID", "");
+        lytHead.setVisibility(userId.equals("") ? View.GONE : View.VISIBLE);
+        wodeLogin.setVisibility(userId.equals("") ? View.VISIBLE : View.GONE);
+        if (userId.equals("")) tvFillPersonalInfoHint.setVisibility(View.GONE);
         // getUserCenterData does nothing when userId is "". On the first show the growth request
         // runs twice, once from onCreateView and once here.
         getUserCenterData();

@@ -132,8 +132,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @OnClick(R.id.iv_avatar)
     @Override
     public void onClick(View v) {
-        // One handler serves the avatar view and the two dialog entries. mDialog is always set by
-        // the avatar case before either entry can be clicked.
+        // One handler serves the avatar view and the three dialog entries. mDialog is always set by
+        // the avatar case before any entry can be clicked.
         switch (v.getId()) {
             case R.id.iv_avatar:
                 mDialog = new XPopup.Builder(this).asCustom(new SelectedPhotoSourceDialog(this, this));
@@ -153,6 +153,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The dialog closes whether the camera opened now or a permission prompt was
                 // shown.
+                mDialog.dismiss();
+                break;
+            case R.id.tv_cancel_choose:
                 mDialog.dismiss();
                 break;
         }

@@ -19,6 +19,11 @@ public class UpdateApk {
     private String UpdatePath;
 
     /**
+     * The apk's MD5 (hex); UpdateDialog checks the downloaded file against it. Null skips the check.
+     */
+    private String MD5;
+
+    /**
      * Defaults to false until set.
      */
     private boolean IsForceUpDate;
@@ -82,5 +87,9 @@ public class UpdateApk {
 
     public void setIsForceUpDate(boolean isForceUpDate) {
         IsForceUpDate = isForceUpDate;
+    }
+
+    public String getMD5() {
+        return MD5;
     }
 }

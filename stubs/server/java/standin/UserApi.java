@@ -1,0 +1,174 @@
+/*
+ * Stand-in endpoints of the user centre (not the real service): VIP level and growth value, the
+ * daily sign-in (once a day per user, adds points) with its rules and records, the profile update,
+ * the file upload (kept in memory and served back on GET), the version check with the update file
+ * it serves, and the forum login. Rules, level floors and the newest version: data.json "user".
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+final class UserApi {
+    /** The upload host of the app's code; uploaded files are answered relative to it. */
+    static final String FILE_HOST = "http://sys.assist.example/";
+    /** Sign-in records by user id, oldest first. */
+    static final Map<String, List<JsonObject>> SIGN_INS = new HashMap<>();
+
+    private UserApi() {
+    }
+
+    static void register(StandIns s) {
+        Store store = s.store;
+        ApiServer api = s.api;
+        JsonObject seed = store.seed.getAsJsonObject("user");
+
+        api.on("Buy/VipLevelAndGrowthValue", req -> {
+            JsonObject u = store.user(req.get("UserId"));
+            if (u == null) return ApiServer.fail("用户不存在");
+            JsonArray floors = seed.getAsJsonArray("vipLevelFloors");
+            int growth = u.get("F_GrowthValue").getAsInt();
+            int level = 0;
+            while (level + 1 < floors.size() && floors.get(level + 1).getAsInt() <= growth) level++;
+            int next = floors.get(Math.min(level + 1, floors.size() - 1)).getAsInt();
+            u.addProperty("F_VipLevel", level);
+            JsonObject data = new JsonObject();
+            data.addProperty("F_FullName", Store.str(u, "F_FullName"));
+            data.addProperty("F_VipLevel", level);
+            data.addProperty("F_GrowthValue", growth);
+            data.addProperty("F_CurrentGrowthValueAll", String.valueOf(floors.get(level).getAsInt()));
+            data.addProperty("F_NeedGrowthValueToNextAll", String.valueOf(next));
+            data.addProperty("F_NeedGrowthValueToNext", String.valueOf(Math.max(0, next - growth)));
+            data.addProperty("F_IsVip", u.get("F_IsVip").getAsInt());
+            data.addProperty("F_VipDate", u.has("F_VipDate") ? Store.str(u, "F_VipDate") : "");
+            return ApiServer.ok(data);
+        });
+
+        // 支付在这里不会成功，谁都没有充值过：都还是首充
+        api.on("Recharge/GetUserRechargeState", req -> ApiServer.ok(true));
+
+        api.on("Home/QianDao", req -> {
+            JsonObject u = store.user(req.get("uid"));
+            if (u == null) return ApiServer.fail("用户不存在");
+            synchronized (store) {
+                List<JsonObject> list = SIGN_INS.computeIfAbsent(Store.str(u, "F_Id"), k -> new ArrayList<>());
+                String today = day(new Date());
+                JsonObject last = list.isEmpty() ? null : list.get(list.size() - 1);
+                if (last != null && Store.str(last, "CreateTime").startsWith(today)) return ApiServer.fail("今日已签到");
+                String yesterday = day(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+                int days = last != null && Store.str(last, "CreateTime").startsWith(yesterday) ? last.get("Days").getAsInt() + 1 : 1;
+                JsonObject points = seed.getAsJsonObject("signIn");
+                int gained = points.get("points").getAsInt() + (days % 7 == 0 ? points.get("weekBonus").getAsInt() : 0);
+                JsonObject r = new JsonObject();
+                r.addProperty("Id", store.newId());
+                r.addProperty("Uid", Store.str(u, "F_Id"));
+                r.addProperty("UName", Store.str(u, "F_FullName"));
+                r.addProperty("Phone", Store.str(u, "F_Phone"));
+                r.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                r.addProperty("Days", days);
+                r.addProperty("Dou", gained);
+                r.addProperty("State", 1);
+                r.addProperty("F_SortCode", list.size() + 1);
+                list.add(r);
+                u.addProperty("F_Integral", u.get("F_Integral").getAsInt() + gained);
+                return ApiServer.ok("签到成功", r);
+            }
+        });
+
+        api.on("Home/GetSignUpInfo", req -> {
+            List<JsonObject> list = SIGN_INS.getOrDefault(String.valueOf(req.get("userId")), new ArrayList<>());
+            JsonObject data = new JsonObject();
+            data.addProperty("Days", list.size());
+            data.addProperty("JiFen", list.isEmpty() ? 0 : list.get(list.size() - 1).get("Dou").getAsDouble());
+            data.add("Rules", seed.getAsJsonObject("signIn").get("rules"));
+            return ApiServer.ok(data);
+        });
+
+        api.on("Home/QianDaoList", req -> {
+            synchronized (store) {
+                return ApiServer.ok(new ArrayList<>(SIGN_INS.getOrDefault(String.valueOf(req.get("uid")), new ArrayList<>())));
+            }
+        });
+
+        api.on("Account/UpDateUser", req -> {
+            JsonObject u = store.user(req.get("userId"));
+            if (u == null) return ApiServer.fail("用户不存在");
+            synchronized (store) {
+                if (req.get("username") != null && !req.get("username").isEmpty()) u.addProperty("F_FullName", req.get("username"));
+                if (req.get("sex") != null) u.addProperty("F_Sex", req.get("sex"));
+                if (req.get("photo") != null) u.addProperty("F_HeadUrl", FILE_HOST + req.get("photo"));
+                // 实名信息一经填写不再修改
+                if (isEmpty(Store.str(u, "F_RealName")) && req.get("userRealName") != null) u.addProperty("F_RealName", req.get("userRealName"));
+                if (isEmpty(Store.str(u, "F_UserCardNo")) && req.get("userCardNo") != null) u.addProperty("F_UserCardNo", req.get("userCardNo"));
+            }
+            return ApiServer.ok("修改成功", null);
+        });
+
+        api.on("YunDianNao/Public/UploadFile", req -> {
+            String type = req.contentType;
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged
+            String body = new String(req.body, StandardCharsets.ISO_8859_1);
+            for (String part : body.split(boundary)) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0 || !part.substring(0, end).contains("name=\"single-file\"")) continue;
+                String head = part.substring(0, end);
+                String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                byte[] file = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                String path = "YunDianNao/Upload/" + UUID.randomUUID().toString().replace("-", "") + "_" + name;
+                api.on(path, get -> file);
+                Map<String, Object> data = new HashMap<>();
+                data.put("FullPath", path);
+                return ApiServer.ok("上传成功", data);
+            }
+            return ApiServer.fail("没有上传文件");
+        });
+
+        JsonObject newest = seed.getAsJsonObject("newestVersion");
+        String name = newest.get("APPVersionName").getAsString();
+        StringBuilder content = new StringBuilder();
+        while (content.length() < 64 * 1024) content.append("AssistCloud ").append(name).append(" update package\n");
+        byte[] apk = content.toString().getBytes(StandardCharsets.UTF_8);
+        String apkPath = "YunDianNao/Apk/assist_" + name + ".apk";
+        api.on(apkPath, get -> apk);
+        api.on("home/UpSystem", req -> {
+            JsonObject data = newest.deepCopy();
+            data.addProperty("DownLoadPath", FILE_HOST + apkPath);
+            data.addProperty("DownLoadSize", (apk.length / 1024) + "KB");
+            data.addProperty("MD5", md5(apk));
+            return ApiServer.ok(data);
+        });
+
+        api.on("Home/UcUserLoin", req -> {
+            JsonObject u = store.userByPhone(req.get("username"));
+            if (u == null) return ApiServer.fail("用户不存在");
+            String auth = UUID.randomUUID().toString().replace("-", "");
+            return ApiServer.ok("http://bbs.appservice.example/member.php?mod=logging&action=login&uid=" + Store.str(u, "F_Id") + "&auth=" + auth);
+        });
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
+
+    private static String day(Date d) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
