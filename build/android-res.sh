@@ -21,3 +21,5 @@ A=(); if [ -d src/main/assets ]; then A=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# The app keeps its own Manifest (permission names) in src/main/java.
+rm -f $T/generated-sources/r/com/fenrovio/assistcloudesaa/Manifest.java
