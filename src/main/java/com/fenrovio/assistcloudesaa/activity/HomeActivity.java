@@ -450,7 +450,7 @@ public class HomeActivity extends BaseFragment {
         }
         // A failed unread-count request sets the unread icon, while a successful one sets the
         // default icon.
-        if (requestType.equals("https://api.koudaibox.com/HomegetNoHaveRed")) {
+        if (requestType.equals("https://api.cloudgame.example/HomegetNoHaveRed")) {
             Logger.d(TAG, "onRequestFailure GETUNREAD_MESSAGE_ONLY");
             if (imgMessage != null) {
                 imgMessage.setBackgroundResource(R.drawable.home_icon_news_unread);
@@ -523,7 +523,7 @@ public class HomeActivity extends BaseFragment {
                 mMkv.encode(Common.usertouxiang, UcenterDataEntity.getF_HeadUrl());
                 home_name.setText(UcenterDataEntity.getF_FullName());
                 // VIP status comes from the stored "isvip" value, not from this response.
-                if (mMkv.decodeString("isvip", "").equals("1")) {
+                if (mMkv.decodeInt("isvip", 0) == 1) {
                     user_hy.setBackgroundResource(R.drawable.user_vip_img);
                 }
                 home_img_head.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class HomeActivity extends BaseFragment {
                     }
                 }
                 break;
-            case "https://api.koudaibox.com/HomegetNoHaveRed":
+            case "https://api.cloudgame.example/HomegetNoHaveRed":
                 Logger.v(TAG, "获取未读消息 result=" + result);
                 imgMessage.setBackgroundResource(R.drawable.home_icon_news_default);
                 break;

@@ -278,7 +278,7 @@ public class ResourcesInfoActivity extends BaseActivity {
      */
     private void InitData() {
         userId = mMkv.decodeString("userID", "");
-        isvip = mMkv.decodeString("isvip", "");
+        isvip = String.valueOf(mMkv.decodeInt("isvip", 0));
         Pid = mMkv.decodeString(Common.PID, "");
         toptitle = mMkv.decodeString("toptitle", "");
 
