@@ -4,8 +4,8 @@
  * state and the version check. Data comes from the seed (products, banners, notices, videos, app)
  * and the Store's users. Per user it keeps, on the user object: "readPubs" (ids of the notices read)
  * and "GameID" (the product the user is using; the booking area sets and clears it).
- * Pictures are paths in the seed; replies give them as addresses on this server, which serves
- * each one as a solid-colour PNG.
+ * Pictures are paths in the seed; replies give them as addresses on this server (video covers stay
+ * relative: the app puts a host before them), and this server serves each one as a solid-colour PNG.
  */
 package standin;
 
@@ -122,6 +122,7 @@ final class HomeApi {
         for (String key : new String[]{"banners", "products"}) {
             for (JsonElement e : seed.getAsJsonArray(key)) pictures.add(Store.str(e.getAsJsonObject(), "F_Pic"));
         }
+        for (JsonElement e : seed.getAsJsonArray("videos")) pictures.add(Store.str(e.getAsJsonObject(), "ImgPath"));
         for (String path : pictures) {
             api.on(path, req -> png(path));
         }
