@@ -27,7 +27,7 @@ public class Store {
     private int nextId = 1000;
 
     public Store(String dataFile) throws IOException {
-        seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray seeded = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
         for (JsonElement e : seeded) {
             JsonObject u = e.getAsJsonObject().deepCopy();
