@@ -92,10 +92,10 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 	private WeChatLoginBroadcastReceiver weChatLoginBroadcastReceiver;
 	private SmsObserver mSmsObserver;
 	/**
-	 * This has the same value as the location request code used in onCreate, so a location grant
-	 * also reaches readSms through onPermissionsGranted.
+	 * Differs from the location request code (1) used in onCreate, so only a READ_SMS grant
+	 * reaches readSms through onPermissionsGranted.
 	 */
-	private final int REQUEST_SMS_PERMISSION_CODE = 1;
+	private final int REQUEST_SMS_PERMISSION_CODE = 2;
 	private static Tencent mTencent;
 	private AMapLocationClient mLocationClient = null;
 	private AMapLocationListener mLocationListener;
@@ -226,6 +226,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 					return;
 				}
 				GetMessageCode(mPhoneNum);
+				EasyPermissions.requestPermissions(this, "读取短信中的验证码", REQUEST_SMS_PERMISSION_CODE, Manifest.permission.READ_SMS);
 				// The countdown starts only after both phone checks pass, whatever the outcome of
 				// the request.
 				Utils.startTimer(tvForgetCode, getString(R.string.get_verify_code), getString(R.string.get_verify_code_again), 60, 1);

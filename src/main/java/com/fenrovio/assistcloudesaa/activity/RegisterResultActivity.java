@@ -26,6 +26,7 @@ import com.fenrovio.assistcloudesaa.entity.IPAndAddressEntity;
 import com.fenrovio.assistcloudesaa.entity.UserInfoEntity;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
 import com.fenrovio.assistcloudesaa.utils.SPUtils;
+import com.fenrovio.assistcloudesaa.utils.ToastUtils;
 import com.fenrovio.assistcloudesaa.utils.Utils;
 import com.tencent.mmkv.MMKV;
 
@@ -128,7 +129,6 @@ public class RegisterResultActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 login(mPhoneNumber, mPwd);
-                finish();
             }
         });
     }
@@ -149,11 +149,17 @@ public class RegisterResultActivity extends BaseActivity {
                 mMkv.encode(Common.logonStatus, true);
                 Log.v("LoginActivity", "onRequestSuccess// result=101" + entity.getData().getF_Id());
                 startActivity(new Intent(RegisterResultActivity.this, MainActivity.class));
+                finish();
                 break;
             default:
                 break;
         }
         super.onRequestSuccess(RequestType, Result);
+    }
+
+    @Override
+    public void onRequestFailure(String RequestType, Object Result) {
+        ToastUtils.show(String.valueOf(Result));
     }
 
     //调用登入接口
