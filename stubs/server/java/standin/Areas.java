@@ -4,5 +4,6 @@ package standin;
 final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
+        HomeApi.register(s);
     }
 }
