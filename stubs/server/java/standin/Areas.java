@@ -3,6 +3,7 @@ package standin;
 
 final class Areas {
     static void register(StandIns s) {
+        AccountApi.register(s);
         HomeApi.register(s);
     }
 }
