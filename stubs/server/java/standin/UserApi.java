@@ -2,7 +2,7 @@
  * Stand-in endpoints of the user centre (not the real service): VIP level and growth value, the
  * daily sign-in (once a day per user, adds points) with its rules and records, the profile update,
  * the file upload (kept in memory and served back on GET), the version check with the update file
- * it serves, and the forum login. Rules, level floors and the newest version: data.json "user".
+ * it serves, and the forum login. Rules and level floors: data.json "user"; the release: "app".
  */
 package standin;
 
@@ -54,9 +54,6 @@ final class UserApi {
             data.addProperty("F_VipDate", u.has("F_VipDate") ? Store.str(u, "F_VipDate") : "");
             return ApiServer.ok(data);
         });
-
-        // 支付在这里不会成功，谁都没有充值过：都还是首充
-        api.on("Recharge/GetUserRechargeState", req -> ApiServer.ok(true));
 
         api.on("Home/QianDao", req -> {
             JsonObject u = store.user(req.get("uid"));
@@ -135,19 +132,22 @@ final class UserApi {
             return ApiServer.fail("没有上传文件");
         });
 
-        JsonObject newest = seed.getAsJsonObject("newestVersion");
-        String name = newest.get("APPVersionName").getAsString();
-        StringBuilder content = new StringBuilder();
-        while (content.length() < 64 * 1024) content.append("AssistCloud ").append(name).append(" update package\n");
-        byte[] apk = content.toString().getBytes(StandardCharsets.UTF_8);
-        String apkPath = "YunDianNao/Apk/assist_" + name + ".apk";
-        api.on(apkPath, get -> apk);
+        // The current release is the seed's "app" (an admin publishes a newer one by replacing it);
+        // its package is made for its version and served at its DownLoadPath, with the MD5 of it.
+        Map<String, byte[]> packages = new HashMap<>();
         api.on("home/UpSystem", req -> {
-            JsonObject data = newest.deepCopy();
-            data.addProperty("DownLoadPath", FILE_HOST + apkPath);
-            data.addProperty("DownLoadSize", (apk.length / 1024) + "KB");
-            data.addProperty("MD5", md5(apk));
-            return ApiServer.ok(data);
+            JsonObject app = store.seed.getAsJsonObject("app").deepCopy();
+            String name = Store.str(app, "APPVersionName");
+            String path = Store.str(app, "DownLoadPath");
+            byte[] apk;
+            synchronized (packages) {
+                apk = packages.computeIfAbsent(name, UserApi::makePackage);
+            }
+            api.on(path, get -> apk);
+            app.addProperty("DownLoadPath", HomeApi.url(path));
+            app.addProperty("DownLoadSize", (apk.length / 1024) + "KB");
+            app.addProperty("MD5", md5(apk));
+            return ApiServer.ok(app);
         });
 
         api.on("Home/UcUserLoin", req -> {
@@ -156,6 +156,12 @@ final class UserApi {
             String auth = UUID.randomUUID().toString().replace("-", "");
             return ApiServer.ok("http://bbs.appservice.example/member.php?mod=logging&action=login&uid=" + Store.str(u, "F_Id") + "&auth=" + auth);
         });
+    }
+
+    private static byte[] makePackage(String versionName) {
+        StringBuilder content = new StringBuilder();
+        while (content.length() < 64 * 1024) content.append("AssistCloud ").append(versionName).append(" update package\n");
+        return content.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     static String md5(byte[] bytes) throws Exception {

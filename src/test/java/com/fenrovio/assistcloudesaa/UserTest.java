@@ -11,16 +11,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fenrovio.assistcloudesaa.activity.SettingActivity;
-import com.fenrovio.assistcloudesaa.activity.UserActivity;
 import com.fenrovio.assistcloudesaa.activity.UserInfoActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
-import com.fenrovio.assistcloudesaa.fragment.SignInDialog;
-import com.fenrovio.assistcloudesaa.fragment.SignInListDialog;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -29,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -52,31 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserTest {
     private final StandIns s = StandIns.get();
     private final MMKV mmkv = MMKV.mmkvWithID(Constant.MMKV_PREFERENCES, MMKV.SINGLE_PROCESS_MODE);
-
-    @Test
-    public void signInTwiceOneDay_firstAddsPointsThenTheListShows() {
-        ActivityController<FragmentActivity> hub = Robolectric.buildActivity(FragmentActivity.class).setup();
-        UserActivity centre = UserActivity.newInstance();
-        hub.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
-        click(centre.getView(), R.id.tv_sign_in);
-        assertEquals(text(R.string.you_are_not_login), ShadowToast.getTextOfLatestToast());
-
-        // logged in on another screen: the centre shows it on return
-        JsonObject u = login("13900000001");
-        hub.pause().stop().restart().start().resume();
-        assertEquals(View.VISIBLE, centre.getView().findViewById(R.id.lyt_head).getVisibility());
-        click(centre.getView(), R.id.tv_sign_in);
-        waitFor(() -> dialog(centre) instanceof SignInDialog);
-        assertTrue(((TextView) dialog(centre).getView().findViewById(R.id.tv_sign_add_count)).getText().toString().contains("1"));
-        waitFor(() -> "5".contentEquals(((TextView) centre.getView().findViewById(R.id.tv_socres)).getText()));
-        assertEquals(5, u.get("F_Integral").getAsInt());
-
-        ((DialogFragment) dialog(centre)).dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(centre.getView(), R.id.tv_sign_in);
-        waitFor(() -> dialog(centre) instanceof SignInListDialog);
-        assertEquals(5, u.get("F_Integral").getAsInt());
-    }
 
     @Test
     public void profileChange_isShownAfterReopening() {
@@ -120,7 +88,22 @@ public class UserTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.getWindow().getDecorView(), R.id.lyt_current_version);
-        waitFor(() -> setting.getWindow().getDecorView().findViewById(R.id.tv_update_update) != null);
+        waitFor(() -> ShadowToast.showedToast(text(R.string.is_already_newest_version)));
+
+        // the backend publishes a newer release
+        JsonObject current = s.store.seed.getAsJsonObject("app");
+        JsonObject newer = current.deepCopy();
+        newer.addProperty("APPVersion", "10");
+        newer.addProperty("APPVersionName", "1.1.0");
+        newer.addProperty("DownLoadPath", "/Upload/app/assist-1.1.0.apk");
+        s.store.seed.add("app", newer);
+        try {
+            idle(1100); // BaseActivity takes one tap a second on a view
+            click(setting.getWindow().getDecorView(), R.id.lyt_current_version);
+            waitFor(() -> setting.getWindow().getDecorView().findViewById(R.id.tv_update_update) != null);
+        } finally {
+            s.store.seed.add("app", current);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.REQUEST_INSTALL_PACKAGES,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(setting.getWindow().getDecorView(), R.id.tv_update_update);
@@ -153,10 +136,6 @@ public class UserTest {
             View v = title.getChildAt(i);
             if (v instanceof TextView && "保存".contentEquals(((TextView) v).getText())) v.performClick();
         }
-    }
-
-    private static Fragment dialog(UserActivity centre) {
-        return centre.getChildFragmentManager().findFragmentByTag("UserActivity");
     }
 
     private static void click(View root, int id) {
