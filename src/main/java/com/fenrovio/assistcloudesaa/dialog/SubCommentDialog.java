@@ -129,8 +129,9 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
                     @Override
                     public void onRequestSuccess(VideoCommentEntity entity) {
 
-                        if (mPageSize == 1) {
+                        if (mPageIndex == 1) {
                             mData.clear();
+                            mData.add(mMainTopic);
                         }
                         mData.addAll(entity.getData());
 
