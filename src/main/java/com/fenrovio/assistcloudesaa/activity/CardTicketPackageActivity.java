@@ -25,6 +25,7 @@ import com.fenrovio.assistcloudesaa.utils.GsonUtils;
 import com.fenrovio.assistcloudesaa.utils.Logger;
 import com.fenrovio.assistcloudesaa.view.TemplateTitle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -56,7 +57,7 @@ public class CardTicketPackageActivity extends BaseActivity implements DiscountC
      */
     public static final String ACTION_SELECT_TAB = "action_select_tab";
     private DiscountCouponAdapter mDiscountCouponAdapter;
-    private List<DiscountCouponEntry> mDiscountCouponList;
+    private List<DiscountCouponEntry> mDiscountCouponList = new ArrayList<>();
 
     private Fragment[] fragments;
     private CharSequence[] titles;
@@ -95,6 +96,7 @@ public class CardTicketPackageActivity extends BaseActivity implements DiscountC
         Logger.d(TAG, "onCreateView mUserID = " + mUserID);
 
         mParams = new XiRequestParams(this);
+        mDiscountCouponAdapter = new DiscountCouponAdapter(mDiscountCouponList, R.layout.item_card_package_list, this);
 
         loadData();
 

@@ -29,11 +29,13 @@ import com.fenrovio.assistcloudesaa.config.MainApplication;
 import com.fenrovio.assistcloudesaa.dialog.DeductionCodePopupView;
 import com.fenrovio.assistcloudesaa.dialog.LoadingAnimDialog;
 import com.fenrovio.assistcloudesaa.entity.AliPayBean;
+import com.fenrovio.assistcloudesaa.entity.DiscountCouponEntry;
 import com.fenrovio.assistcloudesaa.entity.PayEntity;
 import com.fenrovio.assistcloudesaa.entity.PayResult;
 import com.fenrovio.assistcloudesaa.entity.UseDissMissCodeBean;
 import com.fenrovio.assistcloudesaa.entity.UserEntity;
 import com.fenrovio.assistcloudesaa.entity.VIPCardListBean;
+import com.fenrovio.assistcloudesaa.http.RequestURL;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
 import com.fenrovio.assistcloudesaa.receiver.WXPayResultReceiver;
 import com.fenrovio.assistcloudesaa.utils.ToastUtils;
@@ -219,7 +221,7 @@ public class PurchaseVIPActivity extends BaseActivity{
 			case "UpdateChiZhiState":
 				ToastUtils.show((String)result);
 				break;
-			case "https://api.koudaibox.com/Pay/NotifyAppPayByUser":
+			case RequestURL.CREATE_RECHAR_PAYINFO_ONLY:
 				ToastUtils.show("购买成功");
 				finish();
 				break;
@@ -271,6 +273,7 @@ public class PurchaseVIPActivity extends BaseActivity{
 			case R.id.tv_recharge_mind_value:
 				Intent intentMindMeal = new Intent(PurchaseVIPActivity.this, CardTicketPackageActivity.class);
 				intentMindMeal.putExtra("action_select_tab", 0);
+				intentMindMeal.putExtra("intent_key_from", "recharge");
 				startActivityForResult(intentMindMeal,REQUEST_GET_TICKET_CARD);
 				break;
 			default:
@@ -447,7 +450,7 @@ public class PurchaseVIPActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_GET_TICKET_CARD && resultCode == 23 && null != data) {
-			data.getParcelableExtra(ACTION_GET_RESULT);
+			tv_mindMoney.setText(((DiscountCouponEntry) data.getParcelableExtra(ACTION_GET_RESULT)).getTitle());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

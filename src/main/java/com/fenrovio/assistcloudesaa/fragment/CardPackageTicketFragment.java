@@ -177,9 +177,9 @@ public class CardPackageTicketFragment extends BaseFragment implements CardPacka
     @Override
     public void onUseBtnClick(ImageView imageView, int position) {
         Log.d(getClass().getSimpleName(), "使用优惠券");
-        // The chosen coupon goes back only to a CardTicketPackageActivity host. Under any other
-        // host the click only logs.
+        // The CardTicketPackageActivity host decides by its caller: return the coupon or open
+        // recharge with it. Under any other host the click only logs.
         if (getActivity() != null && (getActivity() instanceof CardTicketPackageActivity))
-            ((CardTicketPackageActivity) getActivity()).setClickItemResult(mDiscountCouponList.get(position));
+            ((CardTicketPackageActivity) getActivity()).onUseBtnClick(imageView, position);
     }
 }

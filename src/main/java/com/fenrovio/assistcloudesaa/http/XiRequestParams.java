@@ -586,7 +586,7 @@ public class XiRequestParams {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RequestController.RequestHttpPost(RequestURL.CREATE_RECHAR_PAYINFO, "https://api.cloudgame.example/Pay/NotifyAppPayByUser", jsonObject, mCallBack);
+		RequestController.RequestHttpPost(RequestURL.CREATE_RECHAR_PAYINFO, RequestURL.CREATE_RECHAR_PAYINFO_ONLY, jsonObject, mCallBack);
 	}
 
 	public void updateCardmessage(String userId, String cardId, String redesidCode, String cardTicketId, String rechargeType, String out_trade_no, String rechargeMoney, String realRechargeMoeny, String checkToken) {
