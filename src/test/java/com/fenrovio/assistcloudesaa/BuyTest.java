@@ -1,0 +1,163 @@
+package com.fenrovio.assistcloudesaa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrovio.assistcloudesaa.activity.CardTicketPackageActivity;
+import com.fenrovio.assistcloudesaa.activity.PurchaseVIPActivity;
+import com.fenrovio.assistcloudesaa.activity.RechargeRecordActivity;
+import com.fenrovio.assistcloudesaa.activity.RedeemCodeActivity;
+import com.fenrovio.assistcloudesaa.common.Constant;
+import com.fenrovio.assistcloudesaa.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+    private final StandIns s = StandIns.get();
+    private JsonObject user;
+
+    @Before
+    public void logIn() {
+        // 登录后 MMKV 里有 userID
+        user = s.store.newUser("139" + (10000000 + (int) (Math.random() * 89999999)), "secret1");
+        MMKV.mmkvWithID(Constant.MMKV_PREFERENCES, MMKV.SINGLE_PROCESS_MODE).encode("userID", user.get("F_Id").getAsString());
+    }
+
+    @Test
+    public void vipByWeChatEndsUnpaid() throws Exception {
+        Activity vip = Robolectric.buildActivity(PurchaseVIPActivity.class).setup().get();
+        waitFor(() -> ((GridView) vip.findViewById(R.id.gv_purchase_list)).getCount() == 2
+                && s.api.calls.contains("pay/getpaytoken"));
+        click(vip, R.id.rec_money_ok);
+        // 微信（替身）把用户取消的结果交给 WXPayEntryActivity，它再广播给购买页
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(vip.isFinishing());
+        assertFalse(s.api.calls.contains("pay/notifyappaybyuser"));
+        assertEquals(0, user.get("F_IsVip").getAsInt());
+        assertFalse(user.get("F_Vip").getAsBoolean());
+
+        // 充值记录里是这笔未付的会员订单
+        Activity record = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RecyclerView rv = record.findViewById(R.id.rv_recharge_record);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("购买月卡会员", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.tv_prepaid_order_title)).getText().toString());
+    }
+
+    @Test
+    public void couponPickedInWalletReturnsToVip() throws Exception {
+        Activity vip = Robolectric.buildActivity(PurchaseVIPActivity.class).setup().get();
+        click(vip, R.id.tv_recharge_mind_value);
+        Intent toWallet = shadowOf(vip).getNextStartedActivityForResult().intent;
+        Activity wallet = Robolectric.buildActivity(CardTicketPackageActivity.class, toWallet).setup().get();
+        ListView coupons = page(wallet, 0);
+        waitFor(() -> laidOut(coupons).getChildCount() == 2);
+        coupons.getChildAt(0).findViewById(R.id.iv_card_tick_active).performClick();
+        assertTrue(wallet.isFinishing());
+        shadowOf(vip).receiveResult(toWallet, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+        assertEquals("新人满减券", ((TextView) vip.findViewById(R.id.tv_recharge_mind_value)).getText().toString());
+    }
+
+    @Test
+    public void redeemCodeAppliesOnceThenIsRefused() throws Exception {
+        Activity first = redeem("GIFT100");
+        click(first.getWindow().getDecorView(), R.id.tv_exchange_confirm);
+        waitFor(first::isFinishing);
+        assertEquals("兑换成功，获得100云豆", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, user.get("F_YunDou").getAsInt());
+
+        Activity second = redeem("GIFT100");
+        assertEquals("兑换码已被使用", ((TextView) second.getWindow().getDecorView().findViewById(R.id.tv_exchange_notice)).getText().toString());
+        assertEquals(100, user.get("F_YunDou").getAsInt());
+    }
+
+    @Test
+    public void activatingCardMovesItToActive() throws Exception {
+        Intent intent = new Intent().putExtra("intent_key_from", "user").putExtra("action_select_tab", 1);
+        Activity wallet = Robolectric.buildActivity(CardTicketPackageActivity.class, intent).setup().get();
+        ListView cards = page(wallet, 1);
+        waitFor(() -> laidOut(cards).getChildCount() == 1);
+        ImageView button = cards.getChildAt(0).findViewById(R.id.iv_card_tick_active);
+        assertEquals(R.drawable.select_buying_active_bg, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shadowOf(((ImageView) laidOut(cards).getChildAt(0).findViewById(R.id.iv_card_tick_active)).getDrawable())
+                .getCreatedFromResId() == R.drawable.buying_btn_used_nor);
+    }
+
+    /** Types a code on the redeem screen, sends it and waits for the popup the reply opens. */
+    private Activity redeem(String code) throws Exception {
+        Activity a = Robolectric.buildActivity(RedeemCodeActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edt_redeem_code)).setText(code);
+        click(a, R.id.btn_redeen_code);
+        waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.tv_exchange_notice) != null);
+        return a;
+    }
+
+    /** The list of the wallet's tab (0 coupons, 1 cards). */
+    private static ListView page(Activity wallet, int tab) {
+        for (Fragment f : ((FragmentActivity) wallet).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getString("intent_action_key_id").equals(tab == 0 ? "action_card" : "action_package")) {
+                return f.getView().findViewById(R.id.lv_card_package_ticket);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist as on the device. */
+    private static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
