@@ -3,5 +3,8 @@ package standin;
 
 final class Areas {
     static void register(StandIns s) {
+        AccountApi.register(s);
+        HomeApi.register(s);
+        BuyApi.register(s);
     }
 }
