@@ -6,5 +6,6 @@ final class Areas {
         AccountApi.register(s);
         HomeApi.register(s);
         BuyApi.register(s);
+        VideoApi.register(s);
     }
 }
