@@ -39,7 +39,7 @@ final class VideoApi {
                     if (!v.get("VideoState").getAsBoolean()) continue;
                     if (!"9999".equals(select) && !v.get("VideoSelect").getAsString().equals(select)) continue;
                     JsonObject o = v.deepCopy();
-                    o.addProperty("VideoPath", "http://" + System.getProperty("assist.server") + Store.str(v, "VideoPath"));
+                    o.addProperty("VideoPath", HomeApi.url(Store.str(v, "VideoPath")));
                     out.add(o);
                 }
             }
