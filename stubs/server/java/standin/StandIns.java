@@ -8,8 +8,13 @@ package standin;
 import java.io.IOException;
 
 public final class StandIns {
-    /** The queue/host server's port: the app's own (RequestURL.service_PORT), on loopback. */
+    /** The queue/host server's port: the app's own (RequestURL.service_PORT). */
     public static final int TCP_PORT = 10056;
+    /**
+     * A loopback address of this JVM's own (127.0.0.0/8 is all loopback), so that runs side by
+     * side each have the code's TCP port free.
+     */
+    public static final String HOST = "127.0." + (1 + (int) (Math.random() * 250)) + "." + (1 + (int) (Math.random() * 250));
     private static StandIns instance;
 
     public final Store store;
@@ -20,9 +25,9 @@ public final class StandIns {
         store = new Store("stubs/server/data.json");
         api = new ApiServer(store);
         Areas.register(this);
-        int port = api.start();
-        tcp.start(TCP_PORT);
-        System.setProperty("assist.server", "127.0.0.1:" + port);
+        int port = api.start(HOST);
+        tcp.start(HOST, TCP_PORT);
+        System.setProperty("assist.server", HOST + ":" + port);
     }
 
     public static synchronized StandIns get() {

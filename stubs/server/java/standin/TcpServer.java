@@ -35,10 +35,10 @@ public class TcpServer {
         handlers.put(command, handler);
     }
 
-    public void start(int port) throws IOException {
+    public void start(String host, int port) throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(host), port));
         Thread t = new Thread(this::acceptLoop, "stand-in-tcp");
         t.setDaemon(true);
         t.start();
