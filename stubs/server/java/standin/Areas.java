@@ -5,6 +5,8 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        BuyApi.register(s);
+        VideoApi.register(s);
         UserApi.register(s);
     }
 }
