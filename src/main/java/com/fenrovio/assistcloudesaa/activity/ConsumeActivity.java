@@ -116,6 +116,8 @@ public class ConsumeActivity extends BaseActivity implements OnItemClickListener
                 // empty image.
                 if (listEntities == null || listEntities.size() == 0) {
                     imgEmpty.setVisibility(View.VISIBLE);
+                    mSmartRefreshLayout.finishLoadMore();
+                    mSmartRefreshLayout.finishRefresh();
                     return;
                 }
                 // A new adapter is built over the same list on every success.

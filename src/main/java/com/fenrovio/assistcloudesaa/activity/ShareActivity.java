@@ -102,7 +102,6 @@ public class ShareActivity extends BaseActivity implements View.OnKeyListener, I
 
         WebSettings settings = mWebView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAppCacheEnabled(false);
         settings.setDomStorageEnabled(true);
         settings.supportMultipleWindows();
         settings.setAllowFileAccess(true);
