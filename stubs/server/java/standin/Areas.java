@@ -3,6 +3,9 @@ package standin;
 
 final class Areas {
     static void register(StandIns s) {
+        AccountApi.register(s);
+        HomeApi.register(s);
+        BuyApi.register(s);
         ListsApi.register(s);
     }
 }
