@@ -1,0 +1,98 @@
+package com.fenrovio.assistcloudesaa;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrovio.assistcloudesaa.activity.CoinsGainHistoryActivity;
+import com.fenrovio.assistcloudesaa.activity.ExtensionActivity;
+import com.fenrovio.assistcloudesaa.common.Constant;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    private final StandIns s = StandIns.get();
+
+    @Test
+    public void coinsHistoryLoadsTheSecondPageOnLoadMore() throws Exception {
+        JsonObject u = logIn();
+        JsonArray coins = new JsonArray();
+        for (int i = 1; i <= 25; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("F_TypeName", "充值" + i);
+            r.addProperty("F_Dou", i);
+            r.addProperty("F_CreatorTime", "2026-01-01T10:00:00");
+            coins.add(r);
+        }
+        u.add("chongZhiAll", coins);
+        Activity a = Robolectric.buildActivity(CoinsGainHistoryActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_scores);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) a.findViewById(R.id.srl_soores)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        // 新的在前：第二页是最早的 5 条
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        assertEquals("充值1", ((TextView) list.getChildAt(24).findViewById(R.id.tv_got_way)).getText().toString());
+    }
+
+    @Test
+    public void theInviteQrCodeDecodesToTheInviteLink() throws Exception {
+        JsonObject u = logIn();
+        Activity a = Robolectric.buildActivity(ExtensionActivity.class).setup().get();
+        a.findViewById(R.id.iv_share_qr_code).performClick();
+        View decor = a.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.iv_qr_code) != null);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) decor.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+        assertEquals(u.get("F_YaoQingMa").getAsString(), text);
+    }
+
+    /** A new user, logged in as the login leaves it: MMKV "userID". */
+    private JsonObject logIn() {
+        JsonObject u = s.store.newUser("139" + (10000000 + (int) (Math.random() * 89999999)), "secret1");
+        MMKV.mmkvWithID(Constant.MMKV_PREFERENCES).encode("userID", u.get("F_Id").getAsString());
+        return u;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
