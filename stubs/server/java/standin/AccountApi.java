@@ -104,7 +104,7 @@ final class AccountApi {
     }
 
     /** The reply of the login endpoints: data={"key":session key,"data":the user}. */
-    private static Object loginReply(JsonObject u, ApiServer.Req req) {
+    static Object loginReply(JsonObject u, ApiServer.Req req) {
         if (req.get("registrationId") != null) u.addProperty("F_RegistrationId", req.get("registrationId"));
         Map<String, Object> data = new HashMap<>();
         data.put("key", UUID.randomUUID().toString().replace("-", ""));
@@ -113,7 +113,7 @@ final class AccountApi {
     }
 
     /** Checks a sent code and uses it up, as a code is good for one request. */
-    private static boolean takeCode(Store store, String phone, String purpose, String code) {
+    static boolean takeCode(Store store, String phone, String purpose, String code) {
         synchronized (store) {
             String sent = store.code(phone, purpose);
             if (sent == null || !sent.equals(code)) return false;

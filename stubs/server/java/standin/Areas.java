@@ -5,5 +5,6 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        SocialApi.register(s);
     }
 }

@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     private boolean isWechat = false;
 
     /**
-     * Holds the first WeChat code received. Once it is set, later codes are ignored for the rest
-     * of this instance.
+     * Holds the WeChat code being logged in with. Later codes are ignored until a failed reply
+     * clears it.
      */
     private String wxLoginCode;
 
@@ -522,6 +522,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
 
     @Override
     public void onRequestFailure(String tag, Object msg) {
+        wxLoginCode = null;
     }
 
     @Override

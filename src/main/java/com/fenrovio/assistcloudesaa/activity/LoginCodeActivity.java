@@ -39,6 +39,7 @@ import com.fenrovio.assistcloudesaa.common.Common;
 import com.fenrovio.assistcloudesaa.common.Constant;
 import com.fenrovio.assistcloudesaa.config.MainApplication;
 import com.fenrovio.assistcloudesaa.entity.IPAndAddressEntity;
+import com.fenrovio.assistcloudesaa.entity.QQLoginBean;
 import com.fenrovio.assistcloudesaa.entity.UserInfoEntity;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
 import com.fenrovio.assistcloudesaa.utils.LogUtils;
@@ -210,6 +211,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_qq_login:
+				isWeChatLogin = false;
 				doQQLogin();
 				break;
 			case R.id.tv_login_fast_send_check_code:    //获取验证码
@@ -268,6 +270,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 				startActivity(new Intent(this, RegisterActivity.class));
 				break;
 			case R.id.img_weixin:    //微信登陆
+				isWeChatLogin = true;
 				weChatLogin();
 				break;
 		}
@@ -380,6 +383,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 	private void bindPhoneOpenId() {
 		ToastUtils.show("请绑定手机号");
 		Intent intent = new Intent(this, OtherLoginBindPhoneActivity.class);
+		intent.putExtra("login_type", isWeChatLogin ? "wechat" : "qq");
 		// This activity finishes after starting the bind screen, so Back does not return here.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
@@ -407,6 +411,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 				startActivity(new Intent(this, MainActivity.class));
 				this.finish();
 				break;
+			case "Account/QQLogin"://QQ登录
 			case "WECHAT_LOGIN"://微信登录
 				UserInfoEntity wechatUserEntity = new Gson().fromJson(JSON.toJSONString(successReturnObj), UserInfoEntity.class);
 				mMkv.encode("userID", wechatUserEntity.getData().getF_Id());
@@ -458,8 +463,10 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 
 	@Override
 	public void onComplete(Object response) {
-		// The QQ callbacks only log. No login request is made from the QQ response.
 		LogUtils.d(getClass().getSimpleName(), response.toString());
+		QQLoginBean qqLoginBean = new Gson().fromJson(response.toString(), QQLoginBean.class);
+		params.addCallBack(this);
+		params.qqLogin(qqLoginBean.getOpenid(), qqLoginBean.getAccess_token(), registrationID);
 	}
 
 	@Override

@@ -1,11 +1,15 @@
 /* Stand-in for the old WeChat SDK (com.tencent.mm.sdk): written from this app's callers; not the library's code.
-   Plays a WeChat app that is always there: sign-in is granted with a fresh auth code, a share is
-   sent, a payment is cancelled (never paid). Each answer is started as the app's own
-   <package>.wxapi.WXEntryActivity / WXPayEntryActivity, whose handleIntent reads it back. */
+   Plays a WeChat app that is always there, signed in as one WeChat user (an openid kept per app
+   id on this install): sign-in is granted with a fresh auth code, a share is sent, a payment is
+   cancelled (never paid). Each answer is started as the app's own
+   <package>.wxapi.WXEntryActivity / WXPayEntryActivity, whose handleIntent reads it back.
+   An auth code is "<openid>.<one-time part>": the API stand-in, playing WeChat's code exchange
+   for the app's server, reads the user's openid back from it. */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -14,6 +18,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.Locale;
 import java.util.UUID;
 
 final class StandInWXAPI implements IWXAPI {
@@ -25,9 +30,11 @@ final class StandInWXAPI implements IWXAPI {
     private static final String EXTRA_PREPAY_ID = "standin_wx_prepay_id";
 
     private final Context mContext;
+    private final String mAppId;
 
-    StandInWXAPI(Context context) {
+    StandInWXAPI(Context context, String appId) {
         mContext = context;
+        mAppId = appId;
     }
 
     // The stand-in WeChat answers every app, registered or not.
@@ -53,7 +60,7 @@ final class StandInWXAPI implements IWXAPI {
         String entry;
         if (req instanceof SendAuth.Req) {
             answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-            answer.putExtra(EXTRA_CODE, UUID.randomUUID().toString().replace("-", ""));
+            answer.putExtra(EXTRA_CODE, openId() + "." + newHex());
             answer.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             entry = ".wxapi.WXEntryActivity";
         } else if (req instanceof SendMessageToWX.Req) {
@@ -101,5 +108,21 @@ final class StandInWXAPI implements IWXAPI {
         resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
         handler.onResp(resp);
         return true;
+    }
+
+    /** The signed-in WeChat user's openid for this app id, made once on this install and kept. */
+    private String openId() {
+        SharedPreferences prefs = mContext.getSharedPreferences("wechat_stand_in", Context.MODE_PRIVATE);
+        String key = "openid_" + mAppId;
+        String openId = prefs.getString(key, null);
+        if (openId == null) {
+            openId = "o" + newHex().substring(0, 27).toUpperCase(Locale.ROOT);
+            prefs.edit().putString(key, openId).apply();
+        }
+        return openId;
+    }
+
+    private static String newHex() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }
