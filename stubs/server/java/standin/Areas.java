@@ -6,5 +6,7 @@ final class Areas {
         AccountApi.register(s);
         HomeApi.register(s);
         SocialApi.register(s);
+        BuyApi.register(s);
+        VideoApi.register(s);
     }
 }
