@@ -5,7 +5,7 @@
  * CheckePhoneCode checks a "ToLogin" code and marks the phone verified; WeiXinRegistV2 / QQRegist
  * then bind the device's pending identity to the verified phone's user (made if new) and answer
  * as LoginV2 does. WeChat's code exchange is played here too: the stand-in WeChat's auth code is
- * "<openid>.<one-time part>".
+ * "<openid>.<fresh part>".
  */
 package standin;
 

@@ -3,7 +3,7 @@
    id on this install): sign-in is granted with a fresh auth code, a share is sent, a payment is
    cancelled (never paid). Each answer is started as the app's own
    <package>.wxapi.WXEntryActivity / WXPayEntryActivity, whose handleIntent reads it back.
-   An auth code is "<openid>.<one-time part>": the API stand-in, playing WeChat's code exchange
+   An auth code is "<openid>.<fresh part>": the API stand-in, playing WeChat's code exchange
    for the app's server, reads the user's openid back from it. */
 package com.tencent.mm.sdk.openapi;
 
