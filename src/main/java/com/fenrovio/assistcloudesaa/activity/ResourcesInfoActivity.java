@@ -265,7 +265,7 @@ public class ResourcesInfoActivity extends BaseActivity {
             android.os.Process.killProcess(getIntent().getExtras().getInt("action_sdl_pid"));
 
             if (getIntent().getExtras().getBoolean("flag_restart", false)) {
-                handlerQuestion.postAtTime(() -> {
+                handlerQuestion.postDelayed(() -> {
                     reconnect.callOnClick();
                 }, 800);
             }
@@ -493,6 +493,7 @@ public class ResourcesInfoActivity extends BaseActivity {
      * between the queue dialog and the link dialog.
      */
     private void onConnectClicked() {
+        mIsConnectedClicked = false;
         if (mMkv.decodeString("toptitle", "").equals("免费体验")) {// connecttf，为false，则表示免费分钟用完
             Log.v("连接主机", "免费1");
             if (!connecttf) {
@@ -761,6 +762,9 @@ public class ResourcesInfoActivity extends BaseActivity {
      * later calls such as exit().
      */
     public void Connect(UseInfoEntity entity) {
+        if (entity == null) {
+            return;
+        }
         Bundle bl = new Bundle();
         String mPort1 = null;
         String mPort2 = null;
@@ -786,9 +790,6 @@ public class ResourcesInfoActivity extends BaseActivity {
             bl.putString("userprot", String.valueOf(j));
             Log.d("RFAUseRes", "mPort1:" + String.valueOf(j));
         }
-        if (entity == null) {
-            return;
-        }
         mMkv.encode("userip", entity.getIp());
         // MMKV keeps the raw port string, list or single, under "userprot1".
         mMkv.encode("userprot1", entity.getPort());
@@ -811,7 +812,7 @@ public class ResourcesInfoActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bl);
         // The SDL activity starts in a new task and this activity finishes in the same runnable.
-        handlerQuestion.postAtTime(() -> {
+        handlerQuestion.postDelayed(() -> {
             startActivity(intent);
             finish();
         }, 888);
@@ -961,6 +962,7 @@ public class ResourcesInfoActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getEventBusMsg(MessageEvent messageEvent) {
         com.orhanobut.logger.Logger.v("state:" + messageEvent.getResSS() + "\n\nName:" + messageEvent.getName());
+        EventBus.getDefault().removeStickyEvent(messageEvent);
         switch (messageEvent.getId()) {
             case 0:
                 // The flag is cleared on the event itself, so a later sticky re-delivery of the
