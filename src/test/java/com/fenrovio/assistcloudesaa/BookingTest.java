@@ -115,7 +115,7 @@ public class BookingTest {
         waitFor(connect::isShown);
         assertFalse(a.findViewById(R.id.btn_upline).isShown());
         String reply = new ChatClient("127.0.0.1", 10056).sendMsg("getqueuing," + id(u) + ",p-free\r\n");
-        assertFalse(JsonParser.parseString(reply).getAsJsonObject().get("state").getAsBoolean());
+        assertFalse(new JsonParser().parse(reply).getAsJsonObject().get("state").getAsBoolean());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class BookingTest {
         try (OutputStream o = h.getOutputStream()) {
             o.write(("{\"Uid\":\"" + uid + "\",\"GameId\":\"p-free\",\"ServerRegionId\":\"" + region + "\",\"TerminalType\":\"0\"}").getBytes(StandardCharsets.UTF_8));
         }
-        JsonObject reply = JsonParser.parseString(new Scanner(h.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        JsonObject reply = new JsonParser().parse(new Scanner(h.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
         return new String[]{uid, reply.getAsJsonObject("data").get("Userresid").getAsString()};
     }
 
