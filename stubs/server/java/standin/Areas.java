@@ -6,6 +6,7 @@ final class Areas {
         AccountApi.register(s);
         HomeApi.register(s);
         BuyApi.register(s);
+        VideoApi.register(s);
         ResApi.register(s);
     }
 }

@@ -261,7 +261,7 @@ final class ResApi {
 
     // The cloud computer: placeholders until its stand-in (StandIns.host) lands.
     private String hostIp() {
-        return "127.0.0.1";
+        return StandIns.HOST;
     }
 
     private String hostPorts() {

@@ -66,7 +66,7 @@ public class BookingTest {
         assertEquals("空闲", ((TextView) a.findViewById(R.id.tv_regin_status)).getText().toString());
         Intent sdl = connect(a);
         assertEquals(SDLActivity.class.getName(), sdl.getComponent().getClassName());
-        assertEquals("127.0.0.1", sdl.getStringExtra("userip"));
+        assertEquals(StandIns.HOST, sdl.getStringExtra("userip"));
         assertEquals(s.host.ports(), sdl.getStringExtra("userprot1") + "," + sdl.getStringExtra("userprot2"));
         assertEquals(id(u), sdl.getStringExtra("userid"));
         assertEquals("r-east", sdl.getStringExtra("serverarea"));
