@@ -1,7 +1,7 @@
 /*
- * Starts the stand-in servers (API over HTTP, the queue/host TCP server) on loopback once per
- * JVM and points the app at them through the `assist.server` setting. Used by the start
- * (AppStart) and the tests.
+ * Starts the stand-in servers (API over HTTP, the queue/host TCP server, the cloud computer's
+ * websockets) on loopback once per JVM and points the app at them through the `assist.server`
+ * setting. Used by the start (AppStart) and the tests.
  */
 package standin;
 
@@ -15,6 +15,8 @@ public final class StandIns {
     public final Store store;
     public final ApiServer api;
     public final TcpServer tcp = new TcpServer();
+    /** The cloud computer that bookings hand out (its websockets on loopback). */
+    public final HostServer host = new HostServer();
 
     private StandIns() throws IOException {
         store = new Store("stubs/server/data.json");
@@ -22,6 +24,11 @@ public final class StandIns {
         Areas.register(this);
         int port = api.start();
         tcp.start(TCP_PORT);
+        try {
+            host.start();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         System.setProperty("assist.server", "127.0.0.1:" + port);
     }
 

@@ -15,7 +15,9 @@ import java.net.Socket;
 public class ChatClient {
     private Socket socket=null;
     public ChatClient(String host, int port) throws IOException {
-        socket=new Socket(host, port);
+        // System property assist.server (host:port) set: connect to that host, with this port
+        String server = System.getProperty("assist.server");
+        socket=new Socket(server != null && !server.isEmpty() ? server.substring(0, server.lastIndexOf(':')) : host, port);
     }
 
     public String sendMsg(String Str) throws IOException {

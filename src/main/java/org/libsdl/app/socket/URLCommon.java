@@ -9,9 +9,10 @@ public class URLCommon {
     public static final boolean IS_PUBLISH_VERSION = true;
     /**
      * Each endpoint below is built by concatenating onto URL when the class initializes;
-     * reassigning URL later does not update them.
+     * reassigning URL later does not update them. The system property assist.server (host:port),
+     * when set, points URL at http://host:port/.
      */
-    public static String URL =
+    public static String URL = System.getProperty("assist.server") != null ? "http://" + System.getProperty("assist.server") + "/" :
             "http://api.appbox.example/";
 
     /**

@@ -76,7 +76,8 @@ public class ConWebSocketConnection extends WebSocketClient {
         byte[] bs = new byte[message.capacity()];
         message.get(bs, 0, message.capacity());
 
-        if (bs.length == 8) {
+        // Only the host's "jsmp" header answers the link; "pwd:fail" is 8 bytes too.
+        if (bs.length == 8 && new String(bs, 0, 4).equals("jsmp")) {
             if (SDLActivity.mSingleton.mLinkHandler != null) {
                 Log.v("AVWebSocket", "onMessage1:fWidthXfHeight=" + fWidth + " x " + fHeight);
                 SDLActivity.mSingleton.mLinkHandler.removeMessages(SDLActivity.mSingleton.MSG_EMPTY);
