@@ -409,6 +409,7 @@ public class SDLActivity extends Activity {
     @Override
     protected void onDestroy() {
         closeStream();
+        mLinkDialog.dismiss();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mHomeKeyReceiver);
         super.onDestroy();
