@@ -5,6 +5,7 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        BuyApi.register(s);
         SdlApi.register(s);
     }
 }

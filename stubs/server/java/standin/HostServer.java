@@ -1,13 +1,15 @@
 /*
  * Stand-in for the cloud computer (not the real host): the two websockets a stream connects to,
- * on loopback. The first port carries the video, the second the control; a client that was given
- * only one port uses it for both, and either port behaves the same. A session sends
- * "pwd:<password>" first: a password the booking granted is answered with the "jsmp" header
- * (u16 big-endian width and height), any other with "pwd:fail". The input packets that arrive
- * on a session whose password was accepted are kept, decoded as little-endian ints.
+ * on the stand-ins' loopback address (StandIns.HOST). The first port carries the video, the
+ * second the control; a client that was given only one port uses it for both, and either port
+ * behaves the same. A session sends "pwd:<password>" first: a password the booking granted is
+ * answered with the "jsmp" header (u16 big-endian width and height), any other with "pwd:fail".
+ * The input packets that arrive on a session whose password was accepted are kept, decoded as
+ * little-endian ints.
  *
- * For the booking stand-in: UseVirtualMachine hands out ports() and a password from grant();
- * releasing the host calls revoke(password), which also ends that password's open sessions.
+ * For the booking stand-in: UseVirtualMachine hands out StandIns.HOST, ports() and a password
+ * from grant(); releasing the host calls revoke(password), which also ends that password's open
+ * sessions.
  */
 package standin;
 
@@ -42,10 +44,10 @@ public class HostServer {
     private Channel av;
     private Channel control;
 
-    /** Starts both websockets; returns their ports (video, control). */
-    public int[] start() throws InterruptedException {
-        av = new Channel();
-        control = new Channel();
+    /** Starts both websockets on the address; returns their ports (video, control). */
+    public int[] start(String address) throws InterruptedException {
+        av = new Channel(address);
+        control = new Channel(address);
         return new int[]{av.listen(), control.listen()};
     }
 
@@ -92,8 +94,8 @@ public class HostServer {
     private class Channel extends WebSocketServer {
         private final CountDownLatch started = new CountDownLatch(1);
 
-        Channel() {
-            super(new InetSocketAddress("127.0.0.1", 0));
+        Channel(String address) {
+            super(new InetSocketAddress(address, 0));
             setReuseAddr(true);
         }
 

@@ -62,7 +62,7 @@ public class SdlTest {
         bl.putString("userprot1", ports[0]);
         bl.putString("userprot2", ports[1]);
         bl.putString("userprot", "");
-        bl.putString("userip", "127.0.0.1");
+        bl.putString("userip", StandIns.HOST);
         bl.putString("userpwd", pwd);
         bl.putString("userid", uid);
         bl.putString("pid", "7");
@@ -115,7 +115,7 @@ public class SdlTest {
         // the host's jsmp header sets the frame size; the first start shows the guide
         waitFor(() -> a.frameWidth == HostServer.WIDTH && a.frameHeight == HostServer.HEIGHT);
         assertTrue(a.mBaseGuideDialog.isShow());
-        waitFor(() -> s.tcp.lines.contains("init," + resId + "," + uid + ",7,127.0.0.1,"));
+        waitFor(() -> s.tcp.lines.contains("init," + resId + "," + uid + ",7," + StandIns.HOST + ","));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> s.tcp.lines.contains("heartbeat," + resId + ","));
     }
