@@ -5,8 +5,10 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        SocialApi.register(s);
         BuyApi.register(s);
         VideoApi.register(s);
+        SdlApi.register(s);
         ResApi.register(s);
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Starts the stand-in servers (API over HTTP, the queue/host TCP server) on loopback once per
- * JVM and points the app at them through the `assist.server` setting. Used by the start
- * (AppStart) and the tests.
+ * Starts the stand-in servers (API over HTTP, the queue/host TCP server, the cloud computer's
+ * websockets) on loopback once per JVM and points the app at them through the `assist.server`
+ * setting. Used by the start (AppStart) and the tests.
  */
 package standin;
 
@@ -20,6 +20,8 @@ public final class StandIns {
     public final Store store;
     public final ApiServer api;
     public final TcpServer tcp = new TcpServer();
+    /** The cloud computer that bookings hand out (its websockets on HOST). */
+    public final HostServer host = new HostServer();
 
     private StandIns() throws IOException {
         store = new Store("stubs/server/data.json");
@@ -27,6 +29,11 @@ public final class StandIns {
         Areas.register(this);
         int port = api.start(HOST);
         tcp.start(HOST, TCP_PORT);
+        try {
+            host.start(HOST);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         System.setProperty("assist.server", HOST + ":" + port);
     }
 
