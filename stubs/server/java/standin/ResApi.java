@@ -259,19 +259,20 @@ final class ResApi {
         return null;
     }
 
-    // The cloud computer: placeholders until its stand-in (StandIns.host) lands.
+    // The cloud computer (StandIns.host) on the stand-ins' loopback address.
     private String hostIp() {
         return StandIns.HOST;
     }
 
     private String hostPorts() {
-        return "5900,5901";
+        return s.host.ports();
     }
 
     private String grantPassword() {
-        return java.util.UUID.randomUUID().toString().substring(0, 8);
+        return s.host.grant();
     }
 
     private void revokePassword(String pwd) {
+        s.host.revoke(pwd);
     }
 }
