@@ -8,6 +8,8 @@ final class Areas {
         SocialApi.register(s);
         BuyApi.register(s);
         VideoApi.register(s);
+        SdlApi.register(s);
+        ResApi.register(s);
         ListsApi.register(s);
     }
 }
