@@ -6,12 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovio.assistcloudesaa.activity.CoinsGainHistoryActivity;
 import com.fenrovio.assistcloudesaa.activity.ExtensionActivity;
+import com.fenrovio.assistcloudesaa.activity.WelfareTaskActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,7 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +68,27 @@ public class ListsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
         assertEquals("充值1", ((TextView) list.getChildAt(24).findViewById(R.id.tv_got_way)).getText().toString());
+    }
+
+    @Test
+    public void aFinishedTaskCreditsItsCoinsOnce() throws Exception {
+        JsonObject u = logIn();
+        JsonObject signIn = new JsonObject();
+        signIn.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        signIn.addProperty("Dou", 5);
+        u.add("qianDao", new JsonArray());
+        u.getAsJsonArray("qianDao").add(signIn);
+        Activity a = Robolectric.buildActivity(WelfareTaskActivity.class).setup().get();
+        ListView tasks = a.findViewById(R.id.lv_welfare_task);
+        waitFor(() -> tasks.getChildCount() == 3);
+        View claim = tasks.getChildAt(0).findViewById(R.id.tv_task_end);
+        claim.performClick();
+        waitFor(() -> "领取成功，获得10云豆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, u.get("F_YunDou").getAsInt());
+        Thread.sleep(1100); // 防连点间隔
+        claim.performClick();
+        waitFor(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, u.get("F_YunDou").getAsInt());
     }
 
     @Test
