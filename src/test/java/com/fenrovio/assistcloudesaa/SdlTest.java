@@ -46,8 +46,14 @@ public class SdlTest {
     private String uid, resId, pwd;
 
     @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
+    public void close() throws InterruptedException {
+        if (controller == null) return;
+        controller.pause().stop().destroy();
+        // The control socket's onClose posts to EventBus from its own thread: wait for it and let
+        // the delivery run now, for Robolectric drops what the main looper still holds at the end
+        // of a test, and a dropped delivery stops EventBus's main thread posts for later tests.
+        if (SDLActivity.mWebSocketClient != null) SDLActivity.mWebSocketClient.closeBlocking();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A booked host as ResourcesInfoActivity.Connect hands it to SDLActivity. */
