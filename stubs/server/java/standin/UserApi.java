@@ -12,10 +12,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -23,8 +21,6 @@ import java.util.UUID;
 final class UserApi {
     /** The upload host of the app's code; uploaded files are answered relative to it. */
     static final String FILE_HOST = "http://sys.assist.example/";
-    /** Sign-in records by user id, oldest first. */
-    static final Map<String, List<JsonObject>> SIGN_INS = new HashMap<>();
 
     private UserApi() {
     }
@@ -55,14 +51,14 @@ final class UserApi {
             return ApiServer.ok(data);
         });
 
+        // 签到记录记在用户的 "qianDao" 里（ListsApi 的积分明细和福利任务都读它）
         api.on("Home/QianDao", req -> {
             JsonObject u = store.user(req.get("uid"));
             if (u == null) return ApiServer.fail("用户不存在");
             synchronized (store) {
-                List<JsonObject> list = SIGN_INS.computeIfAbsent(Store.str(u, "F_Id"), k -> new ArrayList<>());
-                String today = day(new Date());
-                JsonObject last = list.isEmpty() ? null : list.get(list.size() - 1);
-                if (last != null && Store.str(last, "CreateTime").startsWith(today)) return ApiServer.fail("今日已签到");
+                JsonArray list = ListsApi.records(u, "qianDao");
+                JsonObject last = list.size() == 0 ? null : list.get(list.size() - 1).getAsJsonObject();
+                if (last != null && Store.str(last, "CreateTime").startsWith(day(new Date()))) return ApiServer.fail("今日已签到");
                 String yesterday = day(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
                 int days = last != null && Store.str(last, "CreateTime").startsWith(yesterday) ? last.get("Days").getAsInt() + 1 : 1;
                 JsonObject points = seed.getAsJsonObject("signIn");
@@ -84,17 +80,23 @@ final class UserApi {
         });
 
         api.on("Home/GetSignUpInfo", req -> {
-            List<JsonObject> list = SIGN_INS.getOrDefault(String.valueOf(req.get("userId")), new ArrayList<>());
-            JsonObject data = new JsonObject();
-            data.addProperty("Days", list.size());
-            data.addProperty("JiFen", list.isEmpty() ? 0 : list.get(list.size() - 1).get("Dou").getAsDouble());
-            data.add("Rules", seed.getAsJsonObject("signIn").get("rules"));
-            return ApiServer.ok(data);
+            JsonObject u = store.user(req.get("userId"));
+            if (u == null) return ApiServer.fail("用户不存在");
+            synchronized (store) {
+                JsonArray list = ListsApi.records(u, "qianDao");
+                JsonObject data = new JsonObject();
+                data.addProperty("Days", list.size());
+                data.addProperty("JiFen", list.size() == 0 ? 0 : list.get(list.size() - 1).getAsJsonObject().get("Dou").getAsDouble());
+                data.add("Rules", seed.getAsJsonObject("signIn").get("rules"));
+                return ApiServer.ok(data);
+            }
         });
 
         api.on("Home/QianDaoList", req -> {
+            JsonObject u = store.user(req.get("uid"));
+            if (u == null) return ApiServer.fail("用户不存在");
             synchronized (store) {
-                return ApiServer.ok(new ArrayList<>(SIGN_INS.getOrDefault(String.valueOf(req.get("uid")), new ArrayList<>())));
+                return ApiServer.ok(ListsApi.records(u, "qianDao").deepCopy());
             }
         });
 
