@@ -12,9 +12,20 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrovio.assistcloudesaa.activity.LoginActivity;
+import com.fenrovio.assistcloudesaa.activity.MainActivity;
 import com.fenrovio.assistcloudesaa.activity.SettingActivity;
+import com.fenrovio.assistcloudesaa.activity.UserActivity;
 import com.fenrovio.assistcloudesaa.activity.UserInfoActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
+import com.fenrovio.assistcloudesaa.fragment.SignInDialog;
+import com.fenrovio.assistcloudesaa.fragment.SignInListDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -23,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,6 +57,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserTest {
     private final StandIns s = StandIns.get();
     private final MMKV mmkv = MMKV.mmkvWithID(Constant.MMKV_PREFERENCES, MMKV.SINGLE_PROCESS_MODE);
+
+    @Test
+    public void signInTwiceOneDay_firstAddsPointsThenTheListShows() {
+        JsonObject u = login("13900000001");
+        ActivityController<MainActivity> hub = hub();
+        UserActivity centre = userTab(hub.get());
+        click(centre.getView(), R.id.tv_sign_in);
+        waitFor(() -> dialog(centre) instanceof SignInDialog);
+        assertTrue(((TextView) dialog(centre).getView().findViewById(R.id.tv_sign_add_count)).getText().toString().contains("1"));
+        waitFor(() -> "5".contentEquals(((TextView) centre.getView().findViewById(R.id.tv_socres)).getText()));
+        assertEquals(5, u.get("F_Integral").getAsInt());
+
+        ((DialogFragment) dialog(centre)).dismiss();
+        idle(1100); // BaseActivity takes one tap a second on a view
+        click(centre.getView(), R.id.tv_sign_in);
+        waitFor(() -> dialog(centre) instanceof SignInListDialog);
+        assertEquals(5, u.get("F_Integral").getAsInt());
+
+        // logged out on another screen: the centre shows it on return
+        mmkv.remove("userID");
+        hub.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, centre.getView().findViewById(R.id.wode_login).getVisibility());
+        idle(1100);
+        click(centre.getView(), R.id.tv_sign_in);
+        assertTrue(ShadowToast.showedToast(text(R.string.you_are_not_login)));
+    }
 
     @Test
     public void profileChange_isShownAfterReopening() {
@@ -121,6 +159,25 @@ public class UserTest {
         mmkv.encode("userID", u.get("F_Id").getAsString());
         mmkv.encode("user_phone", phone);
         return u;
+    }
+
+    /** The app's start for the logged-in user: the launcher forwards to the hub. */
+    private static ActivityController<MainActivity> hub() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Activity launcher = Robolectric.buildActivity(LoginActivity.class,
+                ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+    }
+
+    private static UserActivity userTab(MainActivity hub) {
+        ((TabLayout) hub.findViewById(R.id.tl_main)).getTabAt(2).select();
+        ViewPager pages = hub.findViewById(R.id.vp_main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UserActivity) ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
+    }
+
+    private static Fragment dialog(UserActivity centre) {
+        return centre.getChildFragmentManager().findFragmentByTag("UserActivity");
     }
 
     private UserInfoActivity openProfile() {
