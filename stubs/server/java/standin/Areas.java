@@ -7,5 +7,6 @@ final class Areas {
         HomeApi.register(s);
         BuyApi.register(s);
         SdlApi.register(s);
+        VideoApi.register(s);
     }
 }
