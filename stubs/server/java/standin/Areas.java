@@ -8,5 +8,6 @@ final class Areas {
         BuyApi.register(s);
         SdlApi.register(s);
         VideoApi.register(s);
+        KeysApi.register(s);
     }
 }

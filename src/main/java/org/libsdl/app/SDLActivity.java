@@ -1,6 +1,7 @@
 package org.libsdl.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,12 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.kongqw.rockerlibrary.view.RockerCodeView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -32,6 +35,8 @@ import com.tencent.mmkv.MMKV;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.libsdl.app.adapter.CollectListAdapter;
 import org.libsdl.app.adapter.KeyAdapter;
 import org.libsdl.app.adapter.YunKListAdapter;
@@ -65,6 +70,7 @@ import org.libsdl.app.domain.SKeyControl;
 import org.libsdl.app.domain.TFxControl;
 import org.libsdl.app.domain.VirtualResolutionControl;
 import org.libsdl.app.event.AnalysisEvent;
+import org.libsdl.app.http.HttpReqeust;
 import org.libsdl.app.mouse.MouseCode;
 import org.libsdl.app.receivers.HomeKeyEventBroadCastReceiver;
 import org.libsdl.app.service.MyService;
@@ -73,7 +79,11 @@ import org.libsdl.app.socket.URLCommon;
 import org.libsdl.app.softkey.CustomShapTextView;
 import org.libsdl.app.softkey.CustumCricleImgView;
 import org.libsdl.app.softkey.CustumLinerlayline;
+import org.libsdl.app.softkey.SetEditDialog;
+import org.libsdl.app.softkey.SetImgEditDialog;
+import org.libsdl.app.softkey.SetRockImgEditDialog;
 import org.libsdl.app.utils.Constants;
+import org.libsdl.app.utils.MySharePrefer;
 import org.libsdl.app.utils.UIUtils;
 import org.libsdl.app.view.CustomKeyboardView;
 import org.libsdl.app.view.FloatballView;
@@ -84,7 +94,15 @@ import org.libsdl.app.websocket.ConWebSocketConnection;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * 云电脑串流界面：视频通道（AVWebSocketConnection）与控制通道（ConWebSocketConnection）连接主机，
@@ -164,6 +182,8 @@ public class SDLActivity extends Activity {
     public FxsettingAlertDialog fxsettingAlertDialog;
     public FzsettingAlertDialog fzsettingAlertDialog;
     MenuDialog mMenuDialog;
+    VirtualKeyDialog mVirtualKeyDialog;
+    TimelistDialog mTimelistDialog;
     /**
      * 已添加按键的名字
      */
@@ -218,6 +238,7 @@ public class SDLActivity extends Activity {
         WsmHandler = new Handler(Looper.getMainLooper(), this::onReconnect);
 
         setContentView(createLayout());
+        useKeptScheme();
         UIUtils.fullScreenImmersive(getWindow().getDecorView());
 
         // 上一次会话留下的粘性事件不再处理
@@ -482,7 +503,7 @@ public class SDLActivity extends Activity {
     }
 
     /**
-     * 触屏模式：手指位置即鼠标位置，按下抬起为左键；鼠标模式：手指移动即鼠标相对移动，轻点为左键单击
+     * 触屏模式：手指位置即鼠标位置，按下抬起为左键；鼠标模式（及触屏的游戏坐标模式）：手指移动即鼠标相对移动，轻点为左键单击
      */
     private boolean onSurfaceTouch(View v, MotionEvent event) {
         if (floatball) {
@@ -490,7 +511,7 @@ public class SDLActivity extends Activity {
         }
         float x = event.getX();
         float y = event.getY();
-        if (MyApplication.isIsTouchMoudle()) {
+        if (MyApplication.isIsTouchMoudle() && !MyApplication.isMousePattern()) {
             int fx = (int) (x * frameWidth / Math.max(1, v.getWidth()));
             int fy = (int) (y * frameHeight / Math.max(1, v.getHeight()));
             sendInput(INPUT_TYPE_MOUSE_POSITION, fx, fy);
@@ -561,6 +582,10 @@ public class SDLActivity extends Activity {
                 VirtualResolutionControl resolution = (VirtualResolutionControl) event.getOb();
                 frameWidth = resolution.getFrameWidth();
                 frameHeight = resolution.getFrameHeight();
+                // 控制通道就绪：沿用保存的画质（PictureDialog 的指令 [0x20, 3, 画质]）
+                if (mSaveState.getQuality() != 0) {
+                    sendInput(0x20, 3, mSaveState.getQuality());
+                }
                 break;
             case AnalysisEvent.CONNECTION_STATE:
                 mCursorView.setVisibility(View.GONE);
@@ -589,9 +614,9 @@ public class SDLActivity extends Activity {
 
     public void VirtualKey_Dialog() {
         KeySchemeListener listener = new KeySchemeListener();
-        VirtualKeyDialog dialog = new VirtualKeyDialog(this, listener, mBookmarkBase.getUSERID(), mBookmarkBase.getPID(), listener, listener);
-        dialog.setonAddclickListener(listener);
-        new XPopup.Builder(this).asCustom(dialog).show();
+        mVirtualKeyDialog = new VirtualKeyDialog(this, listener, mBookmarkBase.getUSERID(), mBookmarkBase.getPID(), listener, listener);
+        mVirtualKeyDialog.setonAddclickListener(listener);
+        new XPopup.Builder(this).asCustom(mVirtualKeyDialog).show();
     }
 
     public void Mouse_Dialog() {
@@ -612,17 +637,15 @@ public class SDLActivity extends Activity {
 
     public void operationWayDialog(SaveState saveState) {
         SelectOperationWayDialog dialog = new SelectOperationWayDialog(this, saveState);
-        dialog.setSelectOperationWayClickListener(flag -> {
-            saveState.setControlModel(flag);
-            mMouseLeftView.setVisibility(flag == SelectOperationWayDialog.TOUCH_MOUDLE ? View.GONE : View.VISIBLE);
-        });
+        dialog.setSelectOperationWayClickListener(flag ->
+                mMouseLeftView.setVisibility(flag == SelectOperationWayDialog.TOUCH_MOUDLE ? View.GONE : View.VISIBLE));
         new XPopup.Builder(this).asCustom(dialog).show();
     }
 
     public void Timing_Dialog() {
-        TimelistDialog dialog = new TimelistDialog(this, mBookmarkBase.getUSERID());
-        dialog.setTimingDialogClickListener(new TimingListener());
-        new XPopup.Builder(this).asCustom(dialog).show();
+        mTimelistDialog = new TimelistDialog(this, mBookmarkBase.getUSERID());
+        mTimelistDialog.setTimingDialogClickListener(new TimingListener());
+        new XPopup.Builder(this).asCustom(mTimelistDialog).show();
     }
 
     /**
@@ -632,6 +655,7 @@ public class SDLActivity extends Activity {
         mainHandler.removeCallbacks(mTimingEnd);
         if (isOpen) {
             mainHandler.postDelayed(mTimingEnd, minutes * 60000L);
+            Toast.makeText(this, "定时下机已开启," + minutes + "分钟后下机", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -642,43 +666,63 @@ public class SDLActivity extends Activity {
     }
 
     /**
-     * 鼠标键、滚轮、开火和键盘按键（id 为 Android 键码，鼠标键为 0）
+     * 鼠标键、滚轮、开火和键盘按键（id 为 Android 键码，鼠标键为 0）；编辑中添加的记入当前方案（MyApplication.getKeybs）
      */
     public CustomShapTextView addView(int id, String name, int level, boolean lock, int w, int h, boolean state, float x, float y) {
         CustomShapTextView view = new CustomShapTextView(this, x, y, w, h, name, null, 0, Constants.screenWidth, Constants.screenHeight, mKeyLayout);
         view.setNextFocusRightId(id);
         view.setLevel(level);
+        view.setVTranslate(x, y);
         view.setLock(lock || !state);
-        OverlayKeyListener listener = new OverlayKeyListener(id, name);
+        OverlayKeyListener listener = new OverlayKeyListener(view, id, name);
         view.setCustomShapTextViewonTouchEventListener(listener);
         view.setClickListener(listener);
         mKeyLayout.addView(view, new FrameLayout.LayoutParams(w, h));
         mAddedKey.add(name);
+        if (state) {
+            MyApplication.getKeybs().getmSKeyControl().add(keyControl(view));
+        }
         return view;
     }
 
     /**
-     * 摇杆（方向）
+     * 摇杆（方向：type 1 为 W A S D，方向2：type 2 为方向键）
      */
     public RockerCodeView addfXView(String name, int type, boolean lock, boolean show, int size, int img, int bgImg, boolean state, float x, float y, int level) {
         RockerCodeView view = new RockerCodeView(this, name, size, level, x, y);
-        mKeyLayout.addView(view, new FrameLayout.LayoutParams(size, size));
+        view.setLock(lock || !state);
+        view.setOnDirectionListener(new RockerListener(type));
+        view.setOnClickListener(v -> {
+            if (this.state) {
+                new SetRockImgEditDialog(this, view, mKeyLayout, view.getLevel(), null, null, mAddedKey).builder().show();
+            }
+        });
+        mKeyLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mAddedKey.add(name);
+        if (state) {
+            MyApplication.getKeybs().getSchemeTFx().add(rockerControl(view));
+        }
         return view;
     }
 
     /**
-     * 方向按键（按键1 / 按键2）
+     * 方向按键（按键1：type 1 为 W A S D，按键2：type 2 为方向键）
      */
     public CustumCricleImgView addcView(int key, String name, int type, boolean lock, int level, int w, int h, boolean state, float x, float y, int img) {
         CustumCricleImgView view = new CustumCricleImgView(this, x, y, w, h, mKeyLayout);
         view.setStr(name);
         view.setImgID(img);
         view.setLevel(level);
+        view.setVTranslate((int) x, (int) y);
         view.setLock(lock || !state);
-        view.setClickListener(v -> Log.v(TAG, "addcView click " + name));
+        PadListener listener = new PadListener(view, type);
+        view.setCustumCricleImgViewonTouchEventListener(listener);
+        view.setClickListener(listener);
         mKeyLayout.addView(view, new FrameLayout.LayoutParams(w, h));
         mAddedKey.add(name);
+        if (state) {
+            MyApplication.getKeybs().getSchemeFx().add(padControl(view));
+        }
         return view;
     }
 
@@ -693,36 +737,107 @@ public class SDLActivity extends Activity {
         }
         line.setViewId(id);
         line.setLock(lock);
-        line.setCustumLinerlaylineListener(new LineListener());
+        line.setCustumLinerlaylineListener(new LineListener(line));
         mKeyLayout.addView(line, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (!lock) {
+            MyApplication.getKeybs().getSchemeFline().add(lineControl(line));
+        }
         return line;
     }
 
+    static SKeyControl keyControl(CustomShapTextView view) {
+        SKeyControl key = new SKeyControl();
+        key.setKey(view.getNextFocusRightId());
+        key.setViewId(view.getNextFocusRightId());
+        key.setViewName(view.getStr());
+        key.setViewLevel(view.getLevel());
+        key.setViewW(view.getL_width());
+        key.setViewH(view.getL_height());
+        key.setViewX(view.getTranslationX());
+        key.setViewY(view.getTranslationY());
+        return key;
+    }
+
     /**
-     * 使用键盘方案：其按键摆到画面上
+     * key 记方向按键的 type（2 为方向键）
+     */
+    static FxControl padControl(CustumCricleImgView view) {
+        FxControl key = new FxControl();
+        key.setKey(view.getImgID() == R.mipmap.fangx2 ? 2 : 1);
+        key.setViewName(view.getStr());
+        key.setViewLevel(view.getLevel());
+        key.setViewW(view.getL_width());
+        key.setViewH(view.getL_height());
+        key.setViewX(view.getTranslationX());
+        key.setViewY(view.getTranslationY());
+        return key;
+    }
+
+    static TFxControl rockerControl(RockerCodeView view) {
+        TFxControl key = new TFxControl();
+        key.setViewName(view.getStr());
+        key.setViewLevel(view.getLevel());
+        key.setViewX(view.getTranslationX());
+        key.setViewY(view.getTranslationY());
+        key.setDefualt_size(view.getDEFAULT_SIZE());
+        return key;
+    }
+
+    static FlineControl lineControl(CustumLinerlayline line) {
+        FlineControl key = new FlineControl();
+        key.setId(line.getViewId());
+        key.setLINE_F(line.getLINE_F());
+        key.setX((int) line.getTranslationX());
+        key.setY((int) line.getTranslationY());
+        key.setW(line.getWidth(0));
+        key.setH(line.getHeight(0));
+        return key;
+    }
+
+    /**
+     * 使用键盘方案：它成为当前方案，其按键摆到画面上，并留在本机（下次打开时摆出）
      */
     void useScheme(KeyboardScheme scheme) {
+        MyApplication.setKeybs(scheme);
         mKeyLayout.removeAllViews();
         mAddedKey.clear();
         for (SKeyControl key : scheme.getmSKeyControl()) {
             addView(key.getKey(), key.getViewName(), key.getViewLevel(), true, key.getViewW(), key.getViewH(), false, key.getViewX(), key.getViewY());
         }
         for (FxControl key : scheme.getSchemeFx()) {
-            addcView(key.getKey(), key.getViewName(), 1, true, key.getViewLevel(), key.getViewW(), key.getViewH(), false, key.getViewX(), key.getViewY(), R.mipmap.fangx1);
+            addcView(key.getKey(), key.getViewName(), key.getKey(), true, key.getViewLevel(), key.getViewW(), key.getViewH(), false, key.getViewX(), key.getViewY(),
+                    key.getKey() == 2 ? R.mipmap.fangx2 : R.mipmap.fangx1);
         }
         for (TFxControl key : scheme.getSchemeTFx()) {
-            addfXView(key.getViewName(), 1, true, false, key.getDefualt_size(), R.mipmap.yu1, R.mipmap.keyyx, false, key.getViewX(), key.getViewY(), key.getViewLevel());
+            addfXView(key.getViewName(), "方向2".equals(key.getViewName()) ? 2 : 1, true, false, key.getDefualt_size(), R.mipmap.yu1, R.mipmap.keyyx, false, key.getViewX(), key.getViewY(), key.getViewLevel());
         }
         for (FlineControl line : scheme.getSchemeFline()) {
             addflineView(line.getId(), line.getLINE_F(), true, line.getX(), line.getY(), line.getW(), line.getH());
         }
+        MySharePrefer.setDataList(this, keptSchemeKey(), Collections.singletonList(scheme));
     }
 
     /**
-     * 按键编辑菜单
+     * 本机留存的当前方案（每个用户一个）
+     */
+    String keptSchemeKey() {
+        return "KeyboardScheme_" + mBookmarkBase.getUSERID();
+    }
+
+    /**
+     * 上次使用或保存的方案摆到画面上
+     */
+    void useKeptScheme() {
+        List<KeyboardScheme> kept = MySharePrefer.getDataList(this, keptSchemeKey(), KeyboardScheme.class);
+        useScheme(kept.isEmpty() ? new KeyboardScheme() : kept.get(0));
+    }
+
+    /**
+     * 按键编辑菜单：画面上的按键可拖动、点按设置
      */
     void showEditorMenu() {
         state = true;
+        lockKeys(false);
         mMenuDialog = new MenuDialog(this, R.style.AlertDialogStyle);
         mMenuDialog.setMenuDialogClickListener(new EditorMenuListener());
         mMenuDialog.show();
@@ -733,29 +848,138 @@ public class SDLActivity extends Activity {
      */
     void closeEditor() {
         state = false;
-        for (int i = 0; i < mKeyLayout.getChildCount(); i++) {
-            View view = mKeyLayout.getChildAt(i);
-            if (view instanceof CustomShapTextView) {
-                ((CustomShapTextView) view).setLock(true);
-            } else if (view instanceof CustumCricleImgView) {
-                ((CustumCricleImgView) view).setLock(true);
-            } else if (view instanceof CustumLinerlayline) {
-                ((CustumLinerlayline) view).setLock(true);
-            }
-        }
+        lockKeys(true);
         if (mMenuDialog != null) {
             mMenuDialog.dismiss();
         }
     }
 
+    void lockKeys(boolean lock) {
+        for (int i = 0; i < mKeyLayout.getChildCount(); i++) {
+            View view = mKeyLayout.getChildAt(i);
+            if (view instanceof CustomShapTextView) {
+                ((CustomShapTextView) view).setLock(lock);
+            } else if (view instanceof CustumCricleImgView) {
+                ((CustumCricleImgView) view).setLock(lock);
+            } else if (view instanceof CustumLinerlayline) {
+                ((CustumLinerlayline) view).setLock(lock);
+            } else if (view instanceof RockerCodeView) {
+                ((RockerCodeView) view).setLock(lock);
+            }
+        }
+    }
+
     /**
-     * 画面上的按键：编辑时只拖动，使用时按下抬起发往主机
+     * 保存当前方案：按键的现状（位置、大小、级别）记入方案，留在本机并上传（未上传过的 SETVIRTUALKEYBOARDINFO，
+     * 自己的方案 UPVIRTUALKEYBOARDINFO，按 schemeId）
+     */
+    void saveScheme() {
+        KeyboardScheme scheme = MyApplication.getKeybs();
+        scheme.getmSKeyControl().clear();
+        scheme.getSchemeFx().clear();
+        scheme.getSchemeTFx().clear();
+        scheme.getSchemeFline().clear();
+        for (int i = 0; i < mKeyLayout.getChildCount(); i++) {
+            View view = mKeyLayout.getChildAt(i);
+            if (view instanceof CustomShapTextView) {
+                scheme.getmSKeyControl().add(keyControl((CustomShapTextView) view));
+            } else if (view instanceof CustumCricleImgView) {
+                scheme.getSchemeFx().add(padControl((CustumCricleImgView) view));
+            } else if (view instanceof RockerCodeView) {
+                scheme.getSchemeTFx().add(rockerControl((RockerCodeView) view));
+            } else if (view instanceof CustumLinerlayline) {
+                scheme.getSchemeFline().add(lineControl((CustumLinerlayline) view));
+            }
+        }
+        if (TextUtils.isEmpty(scheme.getSchemeName())) {
+            scheme.setSchemeName("我的键盘" + new SimpleDateFormat("MMddHHmm", Locale.CHINA).format(new Date()));
+        }
+        MySharePrefer.setDataList(this, keptSchemeKey(), Collections.singletonList(scheme));
+        Map<String, String> params = new HashMap<>();
+        params.put("Uid", mBookmarkBase.getUSERID());
+        params.put("content", new Gson().toJson(scheme));
+        String url = URLCommon.SETVIRTUALKEYBOARDINFO;
+        if (scheme.getSchemeId() != 0) {
+            params.put("Id", String.valueOf(scheme.getSchemeId()));
+            url = URLCommon.UPVIRTUALKEYBOARDINFO;
+        }
+        HttpReqeust.doHttpReqeust("POST", url, params, new Answer(json -> {
+            scheme.setSchemeId(json.optJSONObject("data").optInt("Id"));
+            MySharePrefer.setDataList(this, keptSchemeKey(), Collections.singletonList(scheme));
+            Toast.makeText(this, "键盘已保存", Toast.LENGTH_SHORT).show();
+        }));
+    }
+
+    /**
+     * 重命名自己的方案（UPVIRTUALKEYBOARDINFO 的 Title），随后刷新“我的”列表
+     */
+    void renameScheme(String id) {
+        EditText name = new EditText(this);
+        new AlertDialog.Builder(this).setTitle("重命名").setView(name)
+                .setPositiveButton("确定", (d, which) -> {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("Uid", mBookmarkBase.getUSERID());
+                    params.put("Id", id);
+                    params.put("Title", name.getText().toString());
+                    HttpReqeust.doHttpReqeust("POST", URLCommon.UPVIRTUALKEYBOARDINFO, params,
+                            new Answer(json -> mVirtualKeyDialog.getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "1", "", "")));
+                })
+                .setNegativeButton("取消", null).show();
+    }
+
+    /**
+     * 方向码（1 上 2 右 3 下 4 左，5 右上 6 右下 7 左下 8 左上）按下或抬起对应的键：type 2 为方向键，其余为 W A S D
+     */
+    void pad(int type, int direction, boolean down) {
+        int[] keys = type == 2 ? new int[]{KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT}
+                : new int[]{KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_D, KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_A};
+        int[][] directions = {{}, {0}, {1}, {2}, {3}, {0, 1}, {1, 2}, {2, 3}, {3, 0}};
+        if (direction < 1 || direction > 8) {
+            return;
+        }
+        for (int i : directions[direction]) {
+            onKeyboard(KeyboardMapper.getvirtualkeyCode(keys[i]), down);
+        }
+    }
+
+    /**
+     * 服务器应答：state 为 true 时交给 onOk，否则提示其 message
+     */
+    class Answer implements HttpReqeust.StringCallback {
+        final Consumer<JSONObject> onOk;
+
+        Answer(Consumer<JSONObject> onOk) {
+            this.onOk = onOk;
+        }
+
+        public void onSuccess(String body) {
+            try {
+                JSONObject json = new JSONObject(body);
+                if (json.optBoolean("state")) {
+                    onOk.accept(json);
+                } else {
+                    Toast.makeText(SDLActivity.this, json.optString("message"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (JSONException e) {
+                Log.w(TAG, "answer: " + body, e);
+            }
+        }
+
+        public void onFaileure(int code, Exception e) {
+            Toast.makeText(SDLActivity.this, "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 画面上的按键：编辑时拖动、点按打开设置（SetEditDialog），使用时按下抬起发往主机
      */
     class OverlayKeyListener implements CustomShapTextView.CustomShapTextViewonTouchEventListener, CustomShapTextView.ClickListener {
+        final CustomShapTextView view;
         final int id;
         final String name;
 
-        OverlayKeyListener(int id, String name) {
+        OverlayKeyListener(CustomShapTextView view, int id, String name) {
+            this.view = view;
             this.id = id;
             this.name = name;
         }
@@ -780,6 +1004,9 @@ public class SDLActivity extends Activity {
         }
 
         public void onClick() {
+            if (state) {
+                new SetEditDialog(SDLActivity.this, view, mKeyLayout, view.getLevel(), null, null, id, name, mAddedKey).builder().show();
+            }
         }
 
         public void onCustomShapMove(String str, float tranX, float tranY) {
@@ -803,11 +1030,85 @@ public class SDLActivity extends Activity {
         }
     }
 
+    /**
+     * 方向按键：使用时按下抬起方向对应的键；编辑时拖动，点按（未拖动）打开设置（SetImgEditDialog）
+     */
+    class PadListener implements CustumCricleImgView.CustumCricleImgViewonTouchEventListener, CustumCricleImgView.ClickListener {
+        final CustumCricleImgView view;
+        final int type;
+        boolean moved;
+
+        PadListener(CustumCricleImgView view, int type) {
+            this.view = view;
+            this.type = type;
+        }
+
+        public void onCustomShapDown(int position) {
+            if (!state) {
+                pad(type, position, true);
+            }
+        }
+
+        public void onCustomShapMove(String str, float x, float y) {
+            moved = true;
+        }
+
+        public void onCustomShapUp(int position) {
+            if (!state) {
+                pad(type, position, false);
+            } else if (!moved) {
+                new SetImgEditDialog(SDLActivity.this, view, mKeyLayout, view.getLevel(), null, null, type, mAddedKey).builder().show();
+            }
+            moved = false;
+        }
+
+        public void onCustomShap(boolean showTv) {
+        }
+
+        public void onCustomShapYes() {
+        }
+
+        public void onCustomShapNo() {
+        }
+
+        public void Click(View v) {
+        }
+    }
+
+    /**
+     * 摇杆：方向改变时抬起原方向的键、按下新方向的键
+     */
+    class RockerListener implements RockerCodeView.OnDirectionListener {
+        final int type;
+        int direction;
+
+        RockerListener(int type) {
+            this.type = type;
+        }
+
+        public void onDirection(int direction) {
+            pad(type, this.direction, false);
+            pad(type, direction, true);
+            this.direction = direction;
+        }
+    }
+
+    /**
+     * 辅助线：缩放后记下新的宽高
+     */
     class LineListener implements CustumLinerlayline.CustumLinerlaylineListener {
+        final CustumLinerlayline line;
+
+        LineListener(CustumLinerlayline line) {
+            this.line = line;
+        }
+
         public void onCustumLinerlaylineMove(int id, float tranX, float tranY, int width, int height) {
         }
 
         public void sizeline(int id, int lINE_F, int width, int height) {
+            line.setWidth(width);
+            line.setHeight(height);
         }
 
         public void delline(int id, int lINE_F, boolean isDel) {
@@ -815,15 +1116,17 @@ public class SDLActivity extends Activity {
     }
 
     /**
-     * 按键编辑菜单：鼠标键、方向、辅助线与开火、键盘按键
+     * 按键编辑菜单：鼠标键、方向、辅助线与开火、键盘按键；保存留存并上传方案，关闭则回到已保存的方案
      */
     class EditorMenuListener implements MenuDialog.MenuDialogClickListener {
         public void menu_save() {
+            saveScheme();
             closeEditor();
         }
 
         public void menu_close() {
             closeEditor();
+            useKeptScheme();
         }
 
         public void menu_mouse() {
@@ -926,24 +1229,31 @@ public class SDLActivity extends Activity {
     class KeySchemeListener implements KeyAdapter.KeyClickListener, YunKListAdapter.KeyClickListener,
             CollectListAdapter.KeyClickListener, VirtualKeyDialog.onAddOnclickListener {
         public void KeyEditclickListener(EditKeyboard mEditKeyboard, KeyboardScheme mKeyboardScheme) {
+            mVirtualKeyDialog.dismiss();
             useScheme(mKeyboardScheme);
             showEditorMenu();
         }
 
         public void KeyUseclickListener(KeyboardScheme mKeyboardScheme, String u) {
+            mVirtualKeyDialog.dismiss();
             useScheme(mKeyboardScheme);
         }
 
         public void KeyDelclickListener(String title, int position) {
         }
 
-        public void KeyModifyNameclickListener(String title) {
+        /**
+         * KeyAdapter hands over the row's keyboard Id
+         */
+        public void KeyModifyNameclickListener(String id) {
+            renameScheme(id);
         }
 
         public void KeyListEditclickListener(String title) {
         }
 
         public void KeyListUseclickListener(KeyboardScheme keyboardScheme, String keyboardID) {
+            mVirtualKeyDialog.dismiss();
             useScheme(keyboardScheme);
         }
 
@@ -963,10 +1273,12 @@ public class SDLActivity extends Activity {
         }
 
         public void CollectKeyUseclickListener(KeyboardScheme keyboardScheme, int position) {
+            mVirtualKeyDialog.dismiss();
             useScheme(keyboardScheme);
         }
 
         public void onAddClick() {
+            MyApplication.setKeybs(new KeyboardScheme());
             mKeyLayout.removeAllViews();
             mAddedKey.clear();
             showEditorMenu();
@@ -976,11 +1288,13 @@ public class SDLActivity extends Activity {
         }
 
         public void onEditKeyClick(KeyboardScheme SchemeName) {
+            mVirtualKeyDialog.dismiss();
             useScheme(SchemeName);
             showEditorMenu();
         }
 
         public void onCollectKeyClick(KeyboardScheme SchemeName, String id) {
+            mVirtualKeyDialog.dismiss();
             useScheme(SchemeName);
         }
     }
@@ -995,13 +1309,17 @@ public class SDLActivity extends Activity {
 
         public void SettingTime() {
             SettingTimeDialog dialog = new SettingTimeDialog(SDLActivity.this, mBookmarkBase.getUSERID());
-            dialog.setTimingDialogClickListener(() -> Log.v(TAG, "SettingTimeOK"));
+            dialog.setTimingDialogClickListener(SDLActivity.this::Timing_Dialog);
             new XPopup.Builder(SDLActivity.this).asCustom(dialog).show();
         }
 
         public void EditTime() {
             EditDialog dialog = new EditDialog(SDLActivity.this);
-            dialog.setonOkclickListener(times -> Log.v(TAG, "EditTime ok " + times.size()));
+            dialog.setonOkclickListener(times -> {
+                dialog.dismiss();
+                mTimelistDialog.dismiss();
+                Timing_Dialog();
+            });
             new XPopup.Builder(SDLActivity.this).asCustom(dialog).show();
         }
     }

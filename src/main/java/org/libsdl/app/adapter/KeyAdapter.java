@@ -158,6 +158,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
         viewHolder.key_my_modifyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mKeyClickListener.KeyModifyNameclickListener(aData.get(position).getId());
             }
         });
 

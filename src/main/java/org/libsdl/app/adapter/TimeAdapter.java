@@ -88,6 +88,7 @@ public class TimeAdapter extends BaseAdapter implements CompoundButton.OnChecked
         text = totalMinutes_h + "小时" + totalMinutes_m + "分钟";
         System.out.println(totalMinutes_h + "小时" + totalMinutes_m + "分钟");
         viewHolder.nameTextView.setText(text);
+        viewHolder.btnVerify.setOnCheckedChangeListener(null);
         viewHolder.btnVerify.setChecked(aData.get(position).isF_EnabledMark());
 
         viewHolder.btnVerify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -35,8 +35,7 @@ public class SelectOperationWayDialog extends CenterPopupView {
         super(context);
         this.context = context;
         this.mSaveState = saveState;
-        // Only the initial highlight comes from SaveState; this dialog never writes the control
-        // model back.
+        // The initial highlight comes from SaveState; a choice is written back to it.
         mPattern = mSaveState.getControlModel();
     }
 
@@ -86,6 +85,7 @@ public class SelectOperationWayDialog extends CenterPopupView {
                     // The static flag is set before the listener runs, so the listener already
                     // sees the new mode.
                     MyApplication.setIsTouchMoudle(false);
+                    mSaveState.setControlModel(MOUSE_MOUDLE);
                     mOnClickListener.operationMoudle(MOUSE_MOUDLE);
                     // Both backgrounds are reset, so after a choice only the text colour marks the
                     // selection.
@@ -97,6 +97,7 @@ public class SelectOperationWayDialog extends CenterPopupView {
                 } else if (checkedId == mPopTouchMoudle.getId()) {
                     Toast.makeText(context, "您已开启触控模式", Toast.LENGTH_LONG).show();
                     MyApplication.setIsTouchMoudle(true);
+                    mSaveState.setControlModel(TOUCH_MOUDLE);
                     mOnClickListener.operationMoudle(TOUCH_MOUDLE);
                     mPopMouseMoule.setBackgroundResource(R.drawable.button_edge);
                     mPopTouchMoudle.setBackgroundResource(R.drawable.button_edge);

@@ -9,7 +9,7 @@ public class MouseCode {
     private static boolean initialized = false;
 
     public void init(Context context) {
-        // Only indices 0 to 6 are filled from mMouseCode; indices 7 to 21 stay 0.
+        // Indices 0 to 11 are filled from mMouseCode; indices 12 to 21 stay 0.
         mCodemapMouse = new float[22];
         mCodemapMouse[0] = mMouseCode[0];
         mCodemapMouse[1] = mMouseCode[1];
@@ -18,9 +18,11 @@ public class MouseCode {
         mCodemapMouse[4] = mMouseCode[4];
         mCodemapMouse[5] = mMouseCode[5];
         mCodemapMouse[6] = mMouseCode[6];
-        mCodemapMouse[5] = mMouseCode[5];
-        mCodemapMouse[5] = mMouseCode[5];
-        mCodemapMouse[5] = mMouseCode[5];
+        mCodemapMouse[7] = mMouseCode[7];
+        mCodemapMouse[8] = mMouseCode[8];
+        mCodemapMouse[9] = mMouseCode[9];
+        mCodemapMouse[10] = mMouseCode[10];
+        mCodemapMouse[11] = mMouseCode[11];
     }
 
     public static float getvirtualMouseCode(int scancode) {

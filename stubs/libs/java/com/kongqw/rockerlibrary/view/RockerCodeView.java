@@ -12,13 +12,31 @@ import android.view.View;
  * An on-screen rocker of the key editor: a ring with a knob that follows the finger inside it
  * and springs back on release, labelled with its name. Its side is DEFAULT_SIZE at level 1 and
  * grows by a quarter of DEFAULT_SIZE a level; its place is its translation in the parent.
+ * Locked, the knob reports its direction to the OnDirectionListener; unlocked (while editing), a
+ * drag moves the whole rocker and a tap is a click.
  */
 public class RockerCodeView extends View {
 
     /** The side in pixels at level 1. */
     public int DEFAULT_SIZE;
 
+    /**
+     * A direction as the app's d-pads number them: 0 centre, 1 up, 2 right, 3 down, 4 left,
+     * 5 up-right, 6 down-right, 7 down-left, 8 up-left.
+     */
+    public interface OnDirectionListener {
+        void onDirection(int direction);
+    }
+
+    /** The directions of the eight 45° sectors, counter-clockwise from right. */
+    private static final int[] SECTORS = {2, 5, 1, 8, 4, 7, 3, 6};
+
     private final String str;
+    private boolean lock = true;
+    private int direction;
+    private float lastRawX, lastRawY;
+    private boolean moved;
+    private OnDirectionListener onDirectionListener;
     private int level;
     private float knobX;
     private float knobY;
@@ -47,6 +65,14 @@ public class RockerCodeView extends View {
 
     public int getLevel() {
         return level;
+    }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+
+    public void setOnDirectionListener(OnDirectionListener listener) {
+        onDirectionListener = listener;
     }
 
     public int getDEFAULT_SIZE() {
@@ -115,6 +141,9 @@ public class RockerCodeView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!lock) {
+            return drag(event);
+        }
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         switch (event.getActionMasked()) {
@@ -133,14 +162,47 @@ public class RockerCodeView extends View {
                 knobX = cx + dx;
                 knobY = cy + dy;
                 invalidate();
+                // Within a third of the ring's radius the knob points nowhere.
+                setDirection(dist < max / 2f ? 0 : SECTORS[(int) Math.round(Math.toDegrees(Math.atan2(-dy, dx)) / 45 + 8) % 8]);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 knobX = cx;
                 knobY = cy;
                 invalidate();
+                setDirection(0);
                 return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    private void setDirection(int direction) {
+        if (direction != this.direction) {
+            this.direction = direction;
+            if (onDirectionListener != null) {
+                onDirectionListener.onDirection(direction);
+            }
+        }
+    }
+
+    private boolean drag(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                moved = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                setTranslationX(getTranslationX() + event.getRawX() - lastRawX);
+                setTranslationY(getTranslationY() + event.getRawY() - lastRawY);
+                moved = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!moved) {
+                    performClick();
+                }
+                break;
+        }
+        lastRawX = event.getRawX();
+        lastRawY = event.getRawY();
+        return true;
     }
 }
