@@ -1158,7 +1158,7 @@ public class SDLActivity extends Activity {
 
         public void menu_keybord() {
             KeybordAlertDialog dialog = new KeybordAlertDialog(SDLActivity.this);
-            dialog.setClickListener(new EditorKeyboardListener());
+            dialog.setClickListener(new EditorKeyboardListener(dialog));
             dialog.builder();
         }
 
@@ -1168,11 +1168,19 @@ public class SDLActivity extends Activity {
     }
 
     /**
-     * 编辑时的键盘：点一个键即把它加到画面上
+     * 编辑时的键盘：点一个键即把它加到画面上，“退出”（-2）收起键盘
      */
     class EditorKeyboardListener implements KeybordAlertDialog.ClickListener {
+        final KeybordAlertDialog keyboard;
+
+        EditorKeyboardListener(KeybordAlertDialog keyboard) {
+            this.keyboard = keyboard;
+        }
+
         public void Click(View view, KeyBordbeans kbean) {
-            if (!isKeyAdded(kbean.getTextName())) {
+            if (kbean.getKey() == -2) {
+                keyboard.dismiss();
+            } else if (!isKeyAdded(kbean.getTextName())) {
                 addView(kbean.getKey(), kbean.getTextName(), 1, false, 130, 130, state, 200.0F, 200.0F);
             }
         }

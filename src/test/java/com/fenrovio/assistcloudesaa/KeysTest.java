@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -188,5 +190,29 @@ public class KeysTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(MyService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void mouseSpeedOperationWayAndQualityAreKeptAndTakeEffect() {
+        SDLActivity a = open();
+        View decor = menu(a, R.id.popup_5);
+        ((SeekBar) decor.findViewById(R.id.mouse_seekbar)).setProgress(8);
+        decor.findViewById(R.id.mouse_ok).performClick();
+        ((RadioButton) menu(a, R.id.popup_12).findViewById(R.id.pop_touch_moudle)).setChecked(true);
+        menu(a, R.id.popup_7).findViewById(R.id.pop_picture_high).performClick();
+        controller.pause().stop().destroy();
+
+        int from = s.host.input.size();
+        SDLActivity b = open();
+        // the kept quality goes to the host as the link opens
+        waitFor(() -> s.host.input.stream().skip(from).anyMatch(i -> i[0] == 0x20 && i[2] == 2));
+        // speed 8 moves 1.4 times as far
+        b.onMouseMove(10, -5);
+        waitFor(() -> lastInput()[0] == 2);
+        assertArrayEquals(new int[]{2, 14, -7}, lastInput());
+        // touch mode: a tap presses the left button where the finger is
+        touch(b.findViewById(R.id.sdl_surface), MotionEvent.ACTION_DOWN, 5, 5);
+        waitFor(() -> lastInput()[0] == 3);
+        assertEquals(5, s.host.input.get(s.host.input.size() - 2)[0]);
     }
 }
