@@ -25,6 +25,7 @@ import org.libsdl.app.SDLActivity;
 import org.libsdl.app.service.MyService;
 import org.libsdl.app.softkey.CustomShapTextView;
 import org.libsdl.app.softkey.CustumKeyView;
+import org.libsdl.app.websocket.ConWebSocketConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,9 +51,11 @@ public class KeysTest {
     private final String uid = s.store.newUser(null, "pw123456").get("F_Id").getAsString();
     private ActivityController<SDLActivity> controller;
 
+    /** EventBus's main-thread poster stays stuck if the looper is reset with its message pending. */
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stream screen of a booked host, linked, as ResourcesInfoActivity.Connect opens it. */
@@ -73,6 +76,13 @@ public class KeysTest {
         SDLActivity a = controller.get();
         waitFor(() -> a.wsClic && !a.mLinkDialog.isShowing());
         return a;
+    }
+
+    /** Closes the screen; its control socket's close would otherwise reach the next screen. */
+    private void leave() {
+        ConWebSocketConnection control = SDLActivity.mWebSocketClient;
+        controller.pause().stop().destroy();
+        waitFor(control::isClosed);
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -127,7 +137,7 @@ public class KeysTest {
                 k -> k.getKbean() != null && "q".equals(k.getKbean().getTextName())).performClick();
         editor.findViewById(R.id.main_menu_save).performClick();
         waitFor(() -> "键盘已保存".equals(ShadowToast.getTextOfLatestToast()));
-        controller.pause().stop().destroy();
+        leave();
 
         SDLActivity again = open();
         CustomShapTextView q = find(again.getWindow().getDecorView(), CustomShapTextView.class, k -> "q".equals(k.getStr()));
@@ -154,6 +164,7 @@ public class KeysTest {
         assertNotNull(find(decor, CustomShapTextView.class, k -> "开火".equals(k.getStr())));
 
         RockerCodeView rocker = find(decor, RockerCodeView.class, k -> "方向".equals(k.getStr()));
+        waitFor(() -> rocker.getWidth() > 0);
         int from = s.host.input.size();
         touch(rocker, MotionEvent.ACTION_DOWN, 150, 10);
         touch(rocker, MotionEvent.ACTION_UP, 150, 10);
@@ -167,9 +178,9 @@ public class KeysTest {
     public void aTimerAddedIsListedAndSwitchingItOnCountsDownToLogOff() {
         SDLActivity a = open();
         menu(a, R.id.popup_8).findViewById(R.id.timing_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         View decor = a.getWindow().getDecorView();
         View minutes = decor.findViewById(R.id.minute_pv);
+        waitFor(() -> minutes.getHeight() > 0);
         // drag the minute picker up one step, from 00 to 30
         touch(minutes, MotionEvent.ACTION_DOWN, 10, 200);
         touch(minutes, MotionEvent.ACTION_MOVE, 10, 200 - minutes.getHeight() * 0.35f);
@@ -200,7 +211,7 @@ public class KeysTest {
         decor.findViewById(R.id.mouse_ok).performClick();
         ((RadioButton) menu(a, R.id.popup_12).findViewById(R.id.pop_touch_moudle)).setChecked(true);
         menu(a, R.id.popup_7).findViewById(R.id.pop_picture_high).performClick();
-        controller.pause().stop().destroy();
+        leave();
 
         int from = s.host.input.size();
         SDLActivity b = open();

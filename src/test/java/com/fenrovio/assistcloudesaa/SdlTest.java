@@ -48,6 +48,7 @@ public class SdlTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A booked host as ResourcesInfoActivity.Connect hands it to SDLActivity. */
