@@ -5,9 +5,12 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        SocialApi.register(s);
         BuyApi.register(s);
-        SdlApi.register(s);
         VideoApi.register(s);
+        SdlApi.register(s);
+        ResApi.register(s);
+        ListsApi.register(s);
         KeysApi.register(s);
     }
 }
