@@ -25,7 +25,6 @@ import org.libsdl.app.SDLActivity;
 import org.libsdl.app.service.MyService;
 import org.libsdl.app.softkey.CustomShapTextView;
 import org.libsdl.app.softkey.CustumKeyView;
-import org.libsdl.app.websocket.ConWebSocketConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,11 +50,9 @@ public class KeysTest {
     private final String uid = s.store.newUser(null, "pw123456").get("F_Id").getAsString();
     private ActivityController<SDLActivity> controller;
 
-    /** EventBus's main-thread poster stays stuck if the looper is reset with its message pending. */
     @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void close() throws InterruptedException {
+        if (controller != null) leave();
     }
 
     /** The stream screen of a booked host, linked, as ResourcesInfoActivity.Connect opens it. */
@@ -78,11 +75,15 @@ public class KeysTest {
         return a;
     }
 
-    /** Closes the screen; its control socket's close would otherwise reach the next screen. */
-    private void leave() {
-        ConWebSocketConnection control = SDLActivity.mWebSocketClient;
+    /**
+     * Closes the screen and delivers its control socket's close now (as SdlTest does): a delivery
+     * left to a later screen or dropped by Robolectric's looper reset would upset the next one.
+     */
+    private void leave() throws InterruptedException {
         controller.pause().stop().destroy();
-        waitFor(control::isClosed);
+        controller = null;
+        if (SDLActivity.mWebSocketClient != null) SDLActivity.mWebSocketClient.closeBlocking();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -128,7 +129,7 @@ public class KeysTest {
     }
 
     @Test
-    public void aKeyAddedInTheEditorAndSavedIsThereNextTimeAndSendsItsKey() {
+    public void aKeyAddedInTheEditorAndSavedIsThereNextTimeAndSendsItsKey() throws InterruptedException {
         SDLActivity a = open();
         menu(a, R.id.popup_1).findViewById(R.id.key_pop_add).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -204,7 +205,7 @@ public class KeysTest {
     }
 
     @Test
-    public void mouseSpeedOperationWayAndQualityAreKeptAndTakeEffect() {
+    public void mouseSpeedOperationWayAndQualityAreKeptAndTakeEffect() throws InterruptedException {
         SDLActivity a = open();
         View decor = menu(a, R.id.popup_5);
         ((SeekBar) decor.findViewById(R.id.mouse_seekbar)).setProgress(8);
