@@ -40,9 +40,9 @@ public class MainActivity extends BaseActivity {
         TabLayout tabLayout = findViewById(R.id.tl_main);
 
         ArrayList<BaseFragment> fragments = new ArrayList<>();
-        // 首页（HomeActivity）和我的（UserActivity）还缺所需的页面，编译进来之前先放空白页
-        fragments.add(new BaseFragment());
+        fragments.add(new HomeActivity());
         fragments.add(new VideoActivity());
+        // 我的（UserActivity）还缺所需的页面，编译进来之前先放空白页
         fragments.add(new BaseFragment());
         String[] titles = {"首页", "视频", "我的"};
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments, titles));
