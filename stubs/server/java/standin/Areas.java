@@ -9,5 +9,6 @@ final class Areas {
         BuyApi.register(s);
         VideoApi.register(s);
         SdlApi.register(s);
+        ResApi.register(s);
     }
 }
