@@ -10,5 +10,6 @@ final class Areas {
         VideoApi.register(s);
         SdlApi.register(s);
         ResApi.register(s);
+        ListsApi.register(s);
     }
 }
