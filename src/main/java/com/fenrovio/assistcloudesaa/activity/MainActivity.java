@@ -42,8 +42,7 @@ public class MainActivity extends BaseActivity {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new HomeActivity());
         fragments.add(new VideoActivity());
-        // 我的（UserActivity）还缺所需的页面，编译进来之前先放空白页
-        fragments.add(new BaseFragment());
+        fragments.add(UserActivity.newInstance());
         String[] titles = {"首页", "视频", "我的"};
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setupWithViewPager(viewPager);
