@@ -11,6 +11,7 @@ final class Areas {
         SdlApi.register(s);
         ResApi.register(s);
         ListsApi.register(s);
+        KeysApi.register(s);
         UserApi.register(s);
     }
 }
