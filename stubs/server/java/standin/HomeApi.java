@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the home area (not the real service): banners, notices and the unread
- * mark, the product catalogue and the product a user is using, the home videos, the first-recharge
- * state and the version check. Data comes from the seed (products, banners, notices, videos, app)
+ * mark, the product catalogue and the product a user is using, the home videos and the first-recharge
+ * state (the version check is UserApi's). Data comes from the seed (products, banners, notices, videos)
  * and the Store's users. Per user it keeps, on the user object: "readPubs" (ids of the notices read)
  * and "GameID" (the product the user is using; the booking area sets and clears it).
  * Pictures are paths in the seed; replies give them as addresses on this server (video covers stay
