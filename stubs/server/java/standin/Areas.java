@@ -3,5 +3,6 @@ package standin;
 
 final class Areas {
     static void register(StandIns s) {
+        MessagesApi.register(s);
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * 1 multi, the default: taps tick up to the maximum, "完成" returns them), "default_list" (paths
  * ticked at the start; they count toward the maximum and are returned even when not in the grid).
  * "show_camera" is ignored: this picker has no camera cell (the app passes false).
+ * A long press previews that picture (PreviewPicturesActivity); its "完成" ticks it.
  * The result is RESULT_OK with the ticked paths, in ticking order, as the ArrayList&lt;String&gt;
  * "select_result"; back leaves RESULT_CANCELED and no data.
  */
@@ -38,6 +39,7 @@ public class MultiImageSelectorActivity extends Activity {
     private static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     private static final String EXTRA_RESULT = "select_result";
     private static final int MODE_SINGLE = 0;
+    private static final int REQUEST_PREVIEW = 1;
 
     private final ArrayList<String> mImages = new ArrayList<>();
     private final ArrayList<String> mSelected = new ArrayList<>();
@@ -101,7 +103,35 @@ public class MultiImageSelectorActivity extends Activity {
                 mAdapter.notifyDataSetChanged();
             }
         });
+        mGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                PreviewPicturesActivity.preViewSingle(MultiImageSelectorActivity.this, mImages.get(position), REQUEST_PREVIEW);
+                return true;
+            }
+        });
         updateCommit();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PREVIEW || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        for (String path : data.getStringArrayListExtra("pics")) {
+            if (mMode == MODE_SINGLE) {
+                mSelected.clear();
+                mSelected.add(path);
+                returnResult();
+                return;
+            }
+            if (!mSelected.contains(path) && mSelected.size() < mMaxCount) {
+                mSelected.add(path);
+            }
+        }
+        updateCommit();
+        mAdapter.notifyDataSetChanged();
     }
 
     private void loadImages() {

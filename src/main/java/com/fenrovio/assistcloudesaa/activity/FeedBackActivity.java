@@ -241,14 +241,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         postParams.put("userId", userId);
         postParams.put("description", content);
         postParams.put("type", getFeedbackType());
-        // URLs are joined with "|" and the trailing separator is removed, so ["a","b"] gives
-        // "a|b". With no pictures, an empty string is sent.
+        // URLs are joined with "," and the trailing separator is removed, so ["a","b"] gives
+        // "a,b". With no pictures, an empty string is sent.
         if (photoList.size() == 0) {
             postParams.put("pics", "");
         } else {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < photoList.size(); i++) {
-                builder.append(photoList.get(i)).append("|");
+                builder.append(photoList.get(i)).append(",");
             }
             builder.deleteCharAt(builder.length() - 1);
             postParams.put("pics", builder.toString());
@@ -388,6 +388,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * @param imageList
      */
     private void asyncUploadCompressedImage(List<String> imageList) {
+        photoList.clear();
         CompressUtils.getInstance().compress(this, 100, getFileList(imageList), new CompressUtils.CompressFinishCallBack() {
 
             @Override
