@@ -1,8 +1,8 @@
 /*
- * Stand-in endpoints of the messages and feedback area (not the real service): the notices
- * (seed key "notices") with each user's read marks, kept on the user object as "readPubs" (ids
- * of the notices read); picture uploads, kept in memory and served back at their path; feedback,
- * kept on the user object as "feedbacks", newest first.
+ * Stand-in endpoints of the messages and feedback area (not the real service): the read marks of
+ * the notices (seed key "notices"; HomeApi lists them and answers getNoHaveRed), kept on the user
+ * object as "readPubs" (ids of the notices read); picture uploads, kept in memory and served back
+ * at their path; feedback, kept on the user object as "feedbacks", newest first.
  */
 package standin;
 
@@ -27,36 +27,6 @@ final class MessagesApi {
     static void register(StandIns s) {
         Store store = s.store;
         ApiServer api = s.api;
-
-        // IsTop / Type "9999": any
-        api.on("Home/GetNewPubV2", req -> {
-            String isTop = req.get("IsTop");
-            String type = req.get("Type");
-            synchronized (store) {
-                JsonArray read = readPubs(store.user(req.get("UserId")));
-                JsonArray out = new JsonArray();
-                for (JsonElement e : notices(store)) {
-                    JsonObject n = e.getAsJsonObject();
-                    if (!"9999".equals(isTop) && n.get("F_IsTop").getAsBoolean() != "1".equals(isTop)) continue;
-                    if (!"9999".equals(type) && !n.get("F_Type").getAsString().equals(type)) continue;
-                    JsonObject o = n.deepCopy();
-                    o.addProperty("F_IsRed", read.contains(n.get("F_Id")));
-                    out.add(o);
-                }
-                return ApiServer.ok(out);
-            }
-        });
-
-        // state true: nothing unread
-        api.on("Home/getNoHaveRed", req -> {
-            synchronized (store) {
-                JsonArray read = readPubs(store.user(req.get("UserId")));
-                for (JsonElement n : notices(store)) {
-                    if (!read.contains(n.getAsJsonObject().get("F_Id"))) return ApiServer.fail("有未读消息");
-                }
-                return ApiServer.ok("没有未读消息", null);
-            }
-        });
 
         api.on("Home/setReadPub", req -> {
             synchronized (store) {
@@ -154,10 +124,6 @@ final class MessagesApi {
             if (n.getAsJsonObject().get("F_Id").getAsString().equals(id)) return n.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonArray readPubs(JsonObject u) {
-        return u != null && u.has("readPubs") ? u.getAsJsonArray("readPubs") : new JsonArray();
     }
 
     private static void markRead(JsonObject u, JsonObject notice) {
