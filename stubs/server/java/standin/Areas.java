@@ -5,7 +5,9 @@ final class Areas {
     static void register(StandIns s) {
         AccountApi.register(s);
         HomeApi.register(s);
+        SocialApi.register(s);
         BuyApi.register(s);
+        VideoApi.register(s);
         MessagesApi.register(s);
     }
 }
