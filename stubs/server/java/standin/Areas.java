@@ -8,6 +8,7 @@ final class Areas {
         SocialApi.register(s);
         BuyApi.register(s);
         VideoApi.register(s);
+        SdlApi.register(s);
         MessagesApi.register(s);
     }
 }
