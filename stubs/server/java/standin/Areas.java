@@ -9,6 +9,9 @@ final class Areas {
         BuyApi.register(s);
         VideoApi.register(s);
         SdlApi.register(s);
+        ResApi.register(s);
+        ListsApi.register(s);
+        KeysApi.register(s);
         MessagesApi.register(s);
     }
 }
