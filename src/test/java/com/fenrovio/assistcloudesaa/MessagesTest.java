@@ -20,8 +20,10 @@ import com.fenrovio.assistcloudesaa.activity.FeedbackHistoryActivity;
 import com.fenrovio.assistcloudesaa.activity.FeedbackHistoryDetailsActivity;
 import com.fenrovio.assistcloudesaa.activity.MainActivity;
 import com.fenrovio.assistcloudesaa.activity.MessageActivity;
+import com.fenrovio.assistcloudesaa.activity.MessageDetailActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
 import com.fenrovio.assistcloudesaa.utils.SPUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -82,6 +85,42 @@ public class MessagesTest {
         AdapterView<?> pics = details.findViewById(R.id.gv_feedback_history_pics);
         assertEquals(2, pics.getAdapter().getCount());
         assertEquals(View.VISIBLE, pics.getVisibility());
+    }
+
+    @Test
+    public void readingTheOnlyUnreadMessageClearsHomesUnreadIcon() throws Exception {
+        JsonObject u = loggedIn();
+        JsonArray notices = s.store.seed.getAsJsonArray("notices");
+        // the user read the other notices earlier (on another device)
+        JsonArray read = new JsonArray();
+        for (int i = 1; i < notices.size(); i++) read.add(notices.get(i).getAsJsonObject().get("F_Id"));
+        u.add("readPubs", read);
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class).setup();
+        View icon = hub.get().findViewById(R.id.home_img_message);
+        waitFor(() -> icon.getBackground() != null && shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.home_icon_news_unread);
+
+        icon.performClick();
+        Activity messages = Robolectric.buildActivity(MessageActivity.class, next(hub.get(), MessageActivity.class)).setup().get();
+        hub.pause().stop();
+        AdapterView<?> list = messages.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == read.size() + 1);
+        View unread = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+            if (row.findViewById(R.id.iv_porint).getVisibility() == View.VISIBLE) {
+                assertEquals(null, unread);
+                unread = row;
+            }
+        }
+        unread.performClick();
+        Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, next(messages, MessageDetailActivity.class)).setup().get();
+        assertEquals(notices.get(0).getAsJsonObject().get("F_Title").getAsString(), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> read.size() == notices.size());
+
+        detail.finish();
+        messages.finish();
+        hub.restart().start().resume();
+        waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.home_icon_news_default);
     }
 
     @Test
