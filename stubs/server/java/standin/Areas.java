@@ -12,6 +12,7 @@ final class Areas {
         ResApi.register(s);
         ListsApi.register(s);
         KeysApi.register(s);
+        MessagesApi.register(s);
         UserApi.register(s);
     }
 }
