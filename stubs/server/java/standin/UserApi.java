@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the user centre (not the real service): VIP level and growth value, the
- * daily sign-in (once a day per user, adds points) with its rules and records, the profile update,
- * the file upload (kept in memory and served back on GET), the version check with the update file
+ * daily sign-in (once a day per user, adds points) with its rules and records, the profile update
+ * (the avatar file itself goes through MessagesApi's upload), the version check with the update file
  * it serves, and the forum login. Rules and level floors: data.json "user"; the release: "app".
  */
 package standin;
@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 
 final class UserApi {
-    /** The upload host of the app's code; uploaded files are answered relative to it. */
+    /** The upload host of the app's code; an uploaded file's FullPath is relative to it. */
     static final String FILE_HOST = "http://sys.assist.example/";
 
     private UserApi() {
@@ -112,26 +112,6 @@ final class UserApi {
                 if (isEmpty(Store.str(u, "F_UserCardNo")) && req.get("userCardNo") != null) u.addProperty("F_UserCardNo", req.get("userCardNo"));
             }
             return ApiServer.ok("修改成功", null);
-        });
-
-        api.on("YunDianNao/Public/UploadFile", req -> {
-            String type = req.contentType;
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-            // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged
-            String body = new String(req.body, StandardCharsets.ISO_8859_1);
-            for (String part : body.split(boundary)) {
-                int end = part.indexOf("\r\n\r\n");
-                if (end < 0 || !part.substring(0, end).contains("name=\"single-file\"")) continue;
-                String head = part.substring(0, end);
-                String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                byte[] file = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                String path = "YunDianNao/Upload/" + UUID.randomUUID().toString().replace("-", "") + "_" + name;
-                api.on(path, get -> file);
-                Map<String, Object> data = new HashMap<>();
-                data.put("FullPath", path);
-                return ApiServer.ok("上传成功", data);
-            }
-            return ApiServer.fail("没有上传文件");
         });
 
         // The current release is the seed's "app" (an admin publishes a newer one by replacing it);
