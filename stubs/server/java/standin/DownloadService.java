@@ -3,8 +3,8 @@
  * handed to DownloadManager really downloads, on its own thread, into the file the request names,
  * from the stand-in server (the request's host is pointed at `assist.server`, as every placeholder
  * host of a run is). A query answers a cursor of the request's state; each change is announced on
- * content://downloads/my_downloads/<id>, as the system does. Tests apply it with
- * {@code @Config(shadows = DownloadService.class)}.
+ * content://downloads/my_downloads/<id>, as the system does. Applied to every run by
+ * src/test/resources/robolectric.properties.
  */
 package standin;
 

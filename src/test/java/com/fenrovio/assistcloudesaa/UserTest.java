@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import standin.DownloadService;
 import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +117,6 @@ public class UserTest {
     }
 
     @Test
-    @Config(shadows = DownloadService.class)
     public void update_downloadsAFileWhoseMd5Matches() throws Exception {
         login("13900000004");
         // as on a phone, the public folders (Download) lie in the external storage
