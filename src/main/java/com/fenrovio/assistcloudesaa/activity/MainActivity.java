@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
             if (newer) {
                 mUpdateDialog = new XPopup.Builder(this).asCustom(
                         new UpdateDialog(this, newest.getAPPVersionName(), newest.getDownLoadSize(), newest.getUpdateNote(),
-                                newest.getDownLoadPath(), null, newest.isIsForceUpDate())).show();
+                                newest.getDownLoadPath(), newest.getMD5(), newest.isIsForceUpDate())).show();
             }
         }
     }
