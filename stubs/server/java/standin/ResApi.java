@@ -9,13 +9,17 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ResApi {
@@ -35,6 +39,7 @@ final class ResApi {
         final String gameId;
         final String resId;
         final String pwd;
+        final long start = System.currentTimeMillis();
 
         Use(String userId, String gameId, String resId, String pwd) {
             this.userId = userId;
@@ -211,7 +216,10 @@ final class ResApi {
                 for (int i = 1; i < f.length; i++) {
                     if (f[i].equals(h.use.resId)) {
                         JsonObject u = s.store.user(h.use.userId);
-                        if (u != null) u.remove("GameID");
+                        if (u != null) {
+                            u.remove("GameID");
+                            consumed(u, h.use);
+                        }
                         revokePassword(h.use.pwd);
                         h.use = null;
                         return ApiServer.ok("下机成功", null);
@@ -220,6 +228,38 @@ final class ResApi {
             }
         }
         return ApiServer.fail("主机未在使用");
+    }
+
+    /**
+     * Keeps the session as the user's consume record (read back by GetXiaoFei): from the grant to
+     * now, charged by the hour for every product but the free one, from the user's coins.
+     */
+    private void consumed(JsonObject u, Use use) {
+        long now = System.currentTimeMillis();
+        long minutes = (now - use.start + 59999) / 60000;
+        int perHour = s.store.seed.getAsJsonObject("sdl").get("coinsPerHour").getAsInt();
+        long cost = 0;
+        for (JsonElement p : s.store.seed.getAsJsonArray("products")) {
+            JsonObject product = p.getAsJsonObject();
+            if (use.gameId.equals(Store.str(product, "F_Id")) && product.get("ResType").getAsInt() != 0) {
+                cost = Math.min(u.get("F_YunDou").getAsLong(), (minutes * perHour + 59) / 60);
+            }
+        }
+        u.addProperty("F_YunDou", u.get("F_YunDou").getAsLong() - cost);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT);
+        JsonObject r = new JsonObject();
+        r.addProperty("Id", s.store.newId());
+        r.addProperty("Uid", use.userId);
+        r.addProperty("ResId", use.resId);
+        r.addProperty("ProductId", use.gameId);
+        r.addProperty("OnlineTime", f.format(new Date(use.start)));
+        r.addProperty("OffLineTime", f.format(new Date(now)));
+        r.addProperty("TSpan", String.valueOf(minutes));
+        r.addProperty("Dou", cost);
+        r.addProperty("TerminalType", "2");
+        r.addProperty("ChargeType", "0");
+        if (!u.has("xiaoFei")) u.add("xiaoFei", new JsonArray());
+        u.getAsJsonArray("xiaoFei").add(r);
     }
 
     /** The user's region: the one chosen, else the first. */

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrovio.assistcloudesaa.activity.ConsumeActivity;
 import com.fenrovio.assistcloudesaa.activity.ResourcesInfoActivity;
 import com.fenrovio.assistcloudesaa.activity.SetDistrictActivity;
 import com.fenrovio.assistcloudesaa.common.Common;
@@ -89,6 +92,9 @@ public class BookingTest {
         View connect = a.findViewById(R.id.btn_connect);
         waitFor(connect::isShown);
         assertFalse(restart.isShown());
+        // the session is in the consume history
+        RecyclerView history = Robolectric.buildActivity(ConsumeActivity.class).setup().get().findViewById(R.id.listView);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
     }
 
     @Test
