@@ -37,6 +37,19 @@ public final class StandIns {
         System.setProperty("assist.server", HOST + ":" + port);
     }
 
+    /**
+     * Lets the app's requests still under way be answered and their replies run on the main
+     * looper, so that none is left to reach the next test after Robolectric resets the app.
+     */
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            while (api.inFlight.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } while (api.inFlight.get() > 0 && System.currentTimeMillis() < end);
+    }
+
     public static synchronized StandIns get() {
         if (instance == null) {
             try {

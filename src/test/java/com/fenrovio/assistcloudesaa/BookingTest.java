@@ -51,6 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
     private final List<ActivityController<ResourcesInfoActivity>> opened = new ArrayList<>();
 

@@ -46,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
     private final String uid = s.store.newUser(null, "pw123456").get("F_Id").getAsString();
     private ActivityController<SDLActivity> controller;

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
 
     @Test

@@ -25,6 +25,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();

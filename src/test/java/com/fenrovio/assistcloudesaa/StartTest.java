@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.fenrovio.assistcloudesaa.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     @Test
     public void launcherShowsTheLoginForm() throws Exception {
         StandIns.get();

@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
     private final MMKV mmkv = MMKV.mmkvWithID(Constant.MMKV_PREFERENCES, MMKV.SINGLE_PROCESS_MODE);
 

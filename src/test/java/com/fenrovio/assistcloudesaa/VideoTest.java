@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
+    /** Replies still under way run in this test, not in the next. */
+    @After
+    public void settle() throws InterruptedException {
+        StandIns.get().settle();
+    }
+
     private final StandIns s = StandIns.get();
     private MainActivity main;
 
