@@ -91,6 +91,7 @@ public class BuyTest {
         Activity wallet = Robolectric.buildActivity(CardTicketPackageActivity.class, toWallet).setup().get();
         ListView coupons = page(wallet, 0);
         waitFor(() -> laidOut(coupons).getChildCount() == 2);
+        StandIns.get().settle(); // the wallet's own coupon list comes in its own reply
         coupons.getChildAt(0).findViewById(R.id.iv_card_tick_active).performClick();
         assertTrue(wallet.isFinishing());
         shadowOf(vip).receiveResult(toWallet, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
