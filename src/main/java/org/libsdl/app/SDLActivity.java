@@ -414,7 +414,6 @@ public class SDLActivity extends Activity {
         intent.putExtra(MyService.APP_XenServerIp, mBookmarkBase.getXENSERVERIP());
         intent.putExtra(MyService.APP_XenServerPort, mBookmarkBase.getXENSERVERPORT());
         intent.putExtra(MyService.APP_RESID, mBookmarkBase.getRESID());
-        intent.putExtra(MyService.APP_USERID, mBookmarkBase.getUSERID());
         startService(intent);
         closeStream();
         returnToResources();

@@ -195,7 +195,7 @@ public class SdlTest {
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(MyService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MyService.class, service).create().startCommand(0, 1);
-        waitFor(() -> s.tcp.lines.contains("disconnected," + uid + "," + resId) && s.host.sessions() == 0);
+        waitFor(() -> s.tcp.lines.contains("disconnected," + resId + ",") && s.host.sessions() == 0);
 
         Intent back = shadowOf(a).getNextStartedActivity();
         assertEquals("com.fenrovio.assistcloudesaa.activity.ResourcesInfoActivity", back.getComponent().getClassName());

@@ -192,10 +192,4 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public void onRequestFailure(String method, Object result) {}
-
-    @Override
-    protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
-        super.onDestroy();
-    }
 }

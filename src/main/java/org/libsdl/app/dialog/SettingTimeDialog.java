@@ -116,14 +116,15 @@ public class SettingTimeDialog extends CenterPopupView {
                 Log.d("定時","*hour:"+hour+"/*minute:"+minute);
                 //总的时长XXXX 分钟
                 int mM=hour*60+minute;
-                // The values travel in the query string and in the form body.
+                // The values travel in the query string; the request is sent with null as its
+                // parameter map.
                 String url = URLCommon.SETUSERTIMING + "?UserId=" + uid + "&TimeLength="
                         + mM;
                 Log.d("定時","mM:"+mM+"/url="+url);
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("UserId", uid);
                 map.put("TimeLength", String.valueOf(mM));
-                HttpReqeust.doHttpReqeust("POST", url, map, new HttpReqeust.StringCallback() {
+                HttpReqeust.doHttpReqeust("POST", url, null, new HttpReqeust.StringCallback() {
 
                     @Override
                     public void onSuccess(String response) {

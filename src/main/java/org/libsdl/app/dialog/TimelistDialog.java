@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -58,7 +57,7 @@ public class TimelistDialog extends CenterPopupView implements TimeAdapter.Switc
 
     //    通过eventbus接收数据
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBusMsg(Integer position) {
+    public void getEventBusMsg(int position) {
       Log.v("Edit_Dialog","getEventBusMsg是是是");
       // Turns off the entry at position once mTimes has loaded. The adapter is not notified here.
       mTimes.get(position).setF_EnabledMark(false);
@@ -99,7 +98,6 @@ public class TimelistDialog extends CenterPopupView implements TimeAdapter.Switc
         Log.v("Edit_Dialog","onCreate");
         System.out.println("Edit_Dialog");
         Logger.i("Edit_Dialog", "onCreate");
-        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -232,7 +230,6 @@ public class TimelistDialog extends CenterPopupView implements TimeAdapter.Switc
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().unregister(this);
 
         // Needs onCreate to have run, because LinearLayout1 is assigned there.
         LinearLayout1.setVisibility(View.GONE);

@@ -57,8 +57,6 @@ public class TimingDialog extends BaseDialog implements TimeAdapter.SwitchTimeCl
         setCanceledOnTouchOutside(false);
         Log.v("Edit_Dialog","onCreate");
         System.out.println("Edit_Dialog");
-        initView();
-        initData();
     }
 
     /**

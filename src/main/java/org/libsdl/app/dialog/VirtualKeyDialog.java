@@ -516,9 +516,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     break;
                 case 5:
 
-                    // Loading the categories immediately requests the cloud keyboards of the first
-                    // one, if there is one, and that result arrives later as code 2.
-                    if (!mKeyBoards_fl.isEmpty()) getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", mKeyBoards_fl.get(0).getId(), "");
+                    // Needs at least one category, because get(0) throws on an empty list. Loading
+                    // the categories immediately requests the cloud keyboards of the first one,
+                    // and that result arrives later as code 2.
+                    getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", mKeyBoards_fl.get(0).getId(), "");
                     mYunFLAdapter = new YunFLAdapter(mKeyBoards_fl,context);
                     key_yun_fenlei.setAdapter(mYunFLAdapter);
                     key_yun_fenlei.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import org.libsdl.app.socket.ChatClient;
 
 /**
- * Started service that sends a "disconnected" message for userId and resId to the given server,
- * and stops itself once the server replies with state true.
+ * Started service that sends a "disconnected" message for resId to the given server, and stops
+ * itself once the server replies with state true.
  */
 public class MyService extends Service {
 
@@ -24,8 +24,7 @@ public class MyService extends Service {
     public static final String APP_XenServerIp ="xenid";//本地服务器ip地址
     public static final String APP_XenServerPort ="Xenip";//本地服务器端口
     public static final String APP_RESID ="resid";//内容
-    public static final String APP_USERID ="userid";//用户id
-    private String XenServerIp,XenServerPort,resId,userId;
+    private String XenServerIp,XenServerPort,resId;
     private JSONObject jsonObject;
     @Override
     public IBinder onBind(Intent intent) {
@@ -52,7 +51,6 @@ public class MyService extends Service {
         XenServerIp=bd.getString(APP_XenServerIp);
         XenServerPort=bd.getString(APP_XenServerPort);
         resId=bd.getString(APP_RESID);
-        userId=bd.getString(APP_USERID);
         disconnectedClient();
 
 
@@ -71,9 +69,9 @@ public class MyService extends Service {
                     // Port text such as "10056" is parsed to the int 10056.
                     int XenPort =Integer.valueOf(XenServerPort);
                     ChatClient client=new ChatClient(XenServerIp ,XenPort);
-                    // Message format is "disconnected,<userid>,<resid>" followed by CRLF, the line
-                    // ResourcesInfoActivity sends to release the host.
-                    String Str="disconnected,"+userId+","+resId+"\r\n";
+                    // Message format is "disconnected,<resid>," followed by CRLF, the same
+                    // comma-separated form as the commands in InterfaceClient.
+                    String Str="disconnected,"+resId+",\r\n";
                     Log.d("disconnectedClientDC", "Str="+Str);
                     String Msg=client.sendMsg(Str);//方法实现发送的消息
                     Log.d("disconnectedClientDC", "Msg="+Msg);
