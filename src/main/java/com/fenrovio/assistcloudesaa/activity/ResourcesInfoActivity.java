@@ -265,7 +265,7 @@ public class ResourcesInfoActivity extends BaseActivity {
             android.os.Process.killProcess(getIntent().getExtras().getInt("action_sdl_pid"));
 
             if (getIntent().getExtras().getBoolean("flag_restart", false)) {
-                handlerQuestion.postDelayed(() -> {
+                handlerQuestion.postAtTime(() -> {
                     reconnect.callOnClick();
                 }, 800);
             }
@@ -762,9 +762,6 @@ public class ResourcesInfoActivity extends BaseActivity {
      * later calls such as exit().
      */
     public void Connect(UseInfoEntity entity) {
-        if (entity == null) {
-            return;
-        }
         Bundle bl = new Bundle();
         String mPort1 = null;
         String mPort2 = null;
@@ -790,6 +787,9 @@ public class ResourcesInfoActivity extends BaseActivity {
             bl.putString("userprot", String.valueOf(j));
             Log.d("RFAUseRes", "mPort1:" + String.valueOf(j));
         }
+        if (entity == null) {
+            return;
+        }
         mMkv.encode("userip", entity.getIp());
         // MMKV keeps the raw port string, list or single, under "userprot1".
         mMkv.encode("userprot1", entity.getPort());
@@ -812,7 +812,7 @@ public class ResourcesInfoActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bl);
         // The SDL activity starts in a new task and this activity finishes in the same runnable.
-        handlerQuestion.postDelayed(() -> {
+        handlerQuestion.postAtTime(() -> {
             startActivity(intent);
             finish();
         }, 888);
@@ -965,8 +965,7 @@ public class ResourcesInfoActivity extends BaseActivity {
         EventBus.getDefault().removeStickyEvent(messageEvent);
         switch (messageEvent.getId()) {
             case 0:
-                // The flag is cleared on the event itself, so a later sticky re-delivery of the
-                // same object does not repeat the queue dialog.
+                // The event is removed from the sticky events above, so it is not delivered again.
                 if (messageEvent.getResSS()) {
                     messageEvent.setResSS(false);
                     Message message3 = new Message();

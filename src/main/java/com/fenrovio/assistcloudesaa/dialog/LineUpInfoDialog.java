@@ -1,6 +1,5 @@
 package com.fenrovio.assistcloudesaa.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ServiceConnection;
@@ -41,10 +40,6 @@ public class LineUpInfoDialog extends Dialog {
      * dialog.
      */
     private static String mAreaId;
-    /**
-     * The one poll that runs: a newer dialog's poll replaces it.
-     */
-    private static Runnable sPolling;
     private String TAG = "LineUpInfoDialog";
     private Context context;
     private String number;
@@ -99,7 +94,6 @@ public class LineUpInfoDialog extends Dialog {
         Log.v(TAG, "runnable0 start" + "--userId=" + userId + "/resid=" + resid);
         // The first query goes out at once. The runnable then repeats it every TIME ms.
         heartbeatClient();
-        sPolling = runnable;
         handler1.postDelayed(runnable, TIME);
         Log.v(TAG, "runnable0 start");
         initView();
@@ -242,9 +236,9 @@ public class LineUpInfoDialog extends Dialog {
         public void run() {
             // 上一次心跳已返回时再次查询，并重新调度此Runnable，实现定时轮询
             Logger.v(TAG, "runnable0=" + hbc);
-            // When a request is still pending, when a newer dialog polls, or once the screen is
-            // gone, the runnable neither queries nor reposts, so polling stops.
-            if (hbc == 0 && sPolling == this && !((Activity) context).isDestroyed()) {
+            // When a request is still pending, the runnable neither queries nor reposts, so
+            // polling stops.
+            if (hbc == 0) {
                 Logger.v(TAG, "runnable1=1");
                 heartbeatClient();
                 handler1.postDelayed(this, TIME);
