@@ -30,14 +30,6 @@ public class JsApi {
     }
 
     /**
-     * 登录时保存的用户信息 JSON，未登录时为 ""
-     */
-    @JavascriptInterface
-    public String getUserInfo(Object msg) {
-        return mMkv.decodeString(Common.userInfo, "");
-    }
-
-    /**
      * 页面传来要分享的链接，打开分享菜单
      */
     @JavascriptInterface
