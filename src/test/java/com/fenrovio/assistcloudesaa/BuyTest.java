@@ -1,6 +1,7 @@
 package com.fenrovio.assistcloudesaa;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +13,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenrovio.assistcloudesaa.activity.CardTicketPackageActivity;
+import com.fenrovio.assistcloudesaa.activity.FirstOrderRechargeActivity;
+import com.fenrovio.assistcloudesaa.activity.LoginActivity;
+import com.fenrovio.assistcloudesaa.activity.MainActivity;
+import com.fenrovio.assistcloudesaa.activity.PurchaseCardActivity;
 import com.fenrovio.assistcloudesaa.activity.PurchaseVIPActivity;
+import com.fenrovio.assistcloudesaa.activity.RechargeActivity;
 import com.fenrovio.assistcloudesaa.activity.RechargeRecordActivity;
 import com.fenrovio.assistcloudesaa.activity.RedeemCodeActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
 import com.fenrovio.assistcloudesaa.wxapi.WXPayEntryActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -32,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
@@ -123,6 +134,89 @@ public class BuyTest {
         waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> shadowOf(((ImageView) laidOut(cards).getChildAt(0).findViewById(R.id.iv_card_tick_active)).getDrawable())
                 .getCreatedFromResId() == R.drawable.buying_btn_used_nor);
+    }
+
+    @Test
+    public void cardByWeChatFromTheUserCentreEndsUnpaid() throws Exception {
+        Intent open = fromUserCentre(R.id.tv_buy_shopping, PurchaseCardActivity.class);
+        int from = s.api.calls.size();
+        Activity card = Robolectric.buildActivity(PurchaseCardActivity.class, open).setup().get();
+        waitFor(() -> ((GridView) card.findViewById(R.id.gv_purchase_list)).getCount() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        click(card, R.id.cb_racharge_wx_pay);
+        click(card, R.id.rec_money_ok);
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(callsSince(from).contains("pay/getweixinrechargeorder"));
+        assertFalse(callsSince(from).contains("buy/buycardinfo")); // 未付款，不提交购卡
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void rechargeByAlipayFromTheUserCentreEndsUnpaid() throws Exception {
+        Intent open = fromUserCentre(R.id.tv_prepaid, RechargeActivity.class);
+        int from = s.api.calls.size();
+        Activity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
+        waitFor(() -> ((GridView) recharge.findViewById(R.id.gv_recharge_list)).getCount() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        click(recharge, R.id.cb_racharge_ali_pay);
+        click(recharge, R.id.rec_money_ok);
+        // 支付宝（替身）回答用户取消
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(callsSince(from).contains("pay/getalirechargeorder"));
+        assertFalse(callsSince(from).contains("pay/notifyappaybyuser"));
+        assertEquals(0, user.get("F_YunDou").getAsInt());
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void firstRechargeFromHomesOfferEndsUnpaid() throws Exception {
+        View decor = hub().getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.iv_ad_img) != null);
+        click(decor, R.id.iv_ad_img);
+        int from = s.api.calls.size();
+        Activity first = Robolectric.buildActivity(FirstOrderRechargeActivity.class, next(FirstOrderRechargeActivity.class)).setup().get();
+        waitFor(() -> ((EditText) first.findViewById(R.id.money_input_number)).length() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        click(first, R.id.cb_racharge_wx_pay);
+        click(first, R.id.rec_money_ok);
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
+        waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(callsSince(from).contains("pay/getweixinrechargeorder"));
+        assertFalse(callsSince(from).contains("pay/notifyappaybyuser"));
+        assertEquals(0, user.get("F_YunDou").getAsInt());
+    }
+
+    /** The app's start for the logged-in user: the launcher forwards to the hub. */
+    private static MainActivity hub() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Activity launcher = Robolectric.buildActivity(LoginActivity.class,
+                ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps a line of the hub's user centre; returns the start of the screen it opens. */
+    private static Intent fromUserCentre(int id, Class<?> screen) throws InterruptedException {
+        MainActivity hub = hub();
+        ((TabLayout) hub.findViewById(R.id.tl_main)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = hub.findViewById(R.id.vp_main);
+        click(((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView(), id);
+        return next(screen);
+    }
+
+    /** Waits for some screen to start cls, passing over other starts; returns that intent. */
+    private static Intent next(Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return (found[0] = i) != null;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private List<String> callsSince(int from) {
+        List<String> calls = new ArrayList<>(s.api.calls);
+        return calls.subList(from, calls.size());
     }
 
     /** Types a code on the redeem screen, sends it and waits for the popup the reply opens. */

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.kongqw.rockerlibrary.view.RockerCodeView;
@@ -32,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -182,6 +183,30 @@ public class KeysTest {
     }
 
     @Test
+    public void switchingOnASecondTimerKeepsItsCountdown() throws Exception {
+        for (int minutes : new int[]{30, 60}) {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("assist.server")
+                    + "/UserTiming/SetUserTiming?UserId=" + uid + "&TimeLength=" + minutes).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+            c.getInputStream().close();
+        }
+        SDLActivity a = open();
+        View decor = menu(a, R.id.popup_8);
+        waitFor(() -> decor.findViewById(R.id.timing_list) != null && ((ListView) decor.findViewById(R.id.timing_list)).getChildCount() == 2);
+        ListView list = decor.findViewById(R.id.timing_list);
+        list.getChildAt(1).findViewById(R.id.btnVerify).performClick();
+        waitFor(() -> "定时下机已开启,60分钟后下机".equals(ShadowToast.getTextOfLatestToast()));
+        // the first one's switch goes off as the second goes on; that must not cancel the countdown
+        list.getChildAt(0).findViewById(R.id.btnVerify).performClick();
+        waitFor(() -> "定时下机已开启,30分钟后下机".equals(ShadowToast.getTextOfLatestToast()));
+        s.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertEquals(MyService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void aTimerAddedIsListedAndSwitchingItOnCountsDownToLogOff() {
         SDLActivity a = open();
         menu(a, R.id.popup_8).findViewById(R.id.timing_add).performClick();
@@ -195,12 +220,12 @@ public class KeysTest {
         decor.findViewById(R.id.pop_timing_ok).performClick();
 
         waitFor(() -> decor.findViewById(R.id.timing_list) != null
-                && ((ListView) decor.findViewById(R.id.timing_list)).getAdapter() != null);
+                && ((ListView) decor.findViewById(R.id.timing_list)).getChildCount() > 0);
         ListView list = decor.findViewById(R.id.timing_list);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
         assertEquals("0小时30分钟", ((TextView) row.findViewById(R.id.id)).getText().toString());
-        ((Switch) row.findViewById(R.id.btnVerify)).setChecked(true);
+        row.findViewById(R.id.btnVerify).performClick();
         waitFor(() -> "定时下机已开启,30分钟后下机".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));

@@ -3,10 +3,8 @@ package com.fenrovio.assistcloudesaa;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -18,10 +16,7 @@ import com.fenrovio.assistcloudesaa.activity.LoginCodeActivity;
 import com.fenrovio.assistcloudesaa.activity.MainActivity;
 import com.fenrovio.assistcloudesaa.activity.OtherLoginBindPhoneActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
-import com.fenrovio.assistcloudesaa.config.MainApplication;
 import com.fenrovio.assistcloudesaa.wxapi.WXEntryActivity;
-import com.fenrovio.assistcloudesaa.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -125,22 +120,6 @@ public class SocialTest {
         click(login, R.id.img_weixin);
         weChatAnswers();
         next(OtherLoginBindPhoneActivity.class);
-    }
-
-    @Test
-    public void weChatPayAnswerBecomesTheOrderedPayResultBroadcast() throws Exception {
-        int[] result = {Integer.MIN_VALUE};
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                result[0] = intent.getIntExtra("payResult", 0);
-            }
-        }, new IntentFilter("WXPAYRESULT"));
-        MainApplication.mWxApi.sendReq(new PayReq());
-        Activity pay = open(WXPayEntryActivity.class, next(WXPayEntryActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-2, result[0]); // 取消：从不支付成功
-        assertTrue(pay.isFinishing());
     }
 
     /** Opens a screen as the system does, once the screens that finished meanwhile are destroyed. */
