@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the buying area (not the real service): the VIP, card and recharge lists,
  * pay tokens, orders that stay unpaid, the order record, each user's coupons and cards (granted
- * from the seed's "buy" key on first sight of the user), card activation, and redeem/deduction
+ * from the seed's "buy" key when the user is made), card activation, and redeem/deduction
  * codes, each usable once. No payment ever completes here.
  */
 package standin;
@@ -36,6 +36,7 @@ final class BuyApi {
         Map<String, JsonArray> coupons = new HashMap<>();
         Map<String, JsonArray> cards = new HashMap<>();
         Set<String> usedCodes = new HashSet<>();
+        store.onNewUser = u -> wallet(store, u, coupons, cards);
 
         api.on("Buy/GetMemberList", req -> ApiServer.ok(seed.get("members")));
         api.on("Buy/GetCardList", req -> ApiServer.ok(seed.get("cards")));
@@ -115,7 +116,7 @@ final class BuyApi {
         api.on("Buy/GetTicketList", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 return ApiServer.ok(wallet(store, u, coupons, cards)[0]);
             }
         });
@@ -123,7 +124,7 @@ final class BuyApi {
         api.on("Buy/GetUserCardList", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 return ApiServer.ok(wallet(store, u, coupons, cards)[1]);
             }
         });
@@ -132,7 +133,7 @@ final class BuyApi {
         api.on("Buy/ActivUserCards", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 JsonObject card = byId(wallet(store, u, coupons, cards)[1], req.get("CardId"));
                 if (card == null) return ApiServer.fail("卡不存在");
                 if (card.get("State").getAsInt() != 0) return ApiServer.fail("该卡不可激活");
@@ -221,7 +222,7 @@ final class BuyApi {
         return ApiServer.ok(pay);
     }
 
-    /** The user's coupons and cards; a user seen for the first time gets the seed's new-user grant. */
+    /** The user's coupons and cards; the first call (Store.newUser's, under the store's lock) grants the seed's new-user ones. */
     private static JsonArray[] wallet(Store store, JsonObject u, Map<String, JsonArray> coupons, Map<String, JsonArray> cards) {
         String uid = Store.str(u, "F_Id");
         JsonObject seed = store.seed.getAsJsonObject("buy");

@@ -23,6 +23,8 @@ public class Store {
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** SMS codes by phone + "|" + purpose (bussType). */
     public final Map<String, String> codes = new LinkedHashMap<>();
+    /** Runs for each user made (the buying area grants the new-user coupons and cards here). */
+    public java.util.function.Consumer<JsonObject> onNewUser = u -> { };
     private final Random random = new Random();
     private int nextId = 1000;
 
@@ -71,6 +73,7 @@ public class Store {
         u.addProperty("F_ServerRegionId", "");
         u.addProperty("password", password);
         users.put(id, u);
+        onNewUser.accept(u);
         return u;
     }
 
