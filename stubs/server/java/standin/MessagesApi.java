@@ -35,7 +35,7 @@ final class MessagesApi {
                 JsonObject n = notice(store, req.get("Id"));
                 if (n == null) return ApiServer.fail("消息不存在");
                 markRead(u, n);
-                return ApiServer.ok("已读", null);
+                return ApiServer.ok("已读", true); // MessageDetailActivity logs data.toString()
             }
         });
 
