@@ -53,15 +53,14 @@ final class MessagesApi {
         api.on("YunDianNao/Public/UploadFile", req -> {
             String type = req.contentType;
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-            // ISO-8859-1 keeps one char per byte
+            // ISO-8859-1 keeps one char per byte; the file is kept under its id only, as a name read so would garble
             String body = new String(req.body, StandardCharsets.ISO_8859_1);
             for (String part : body.split(boundary)) {
                 int end = part.indexOf("\r\n\r\n");
                 if (end < 0 || !part.substring(0, end).contains("name=\"single-file\"")) continue;
-                String name = part.substring(0, end).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                 byte[] file = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 if (file.length == 0) return ApiServer.fail("文件为空");
-                String path = "YunDianNao/Upload/" + UUID.randomUUID().toString().replace("-", "") + "_" + name;
+                String path = "YunDianNao/Upload/" + UUID.randomUUID().toString().replace("-", "");
                 api.on(path, get -> file);
                 Map<String, Object> data = new HashMap<>();
                 data.put("FullPath", path);
