@@ -100,12 +100,14 @@ final class BuyApi {
             return ApiServer.fail(UNPAID);
         });
 
+        // 充值记录：只列已支付的订单（State 1）；这里的订单从不付款
         api.on("Home/GetChongZhi", req -> {
             String uid = req.get("userId");
             List<JsonObject> mine = new ArrayList<>();
             synchronized (orders) {
                 for (int i = orders.size() - 1; i >= 0; i--) {
-                    if (orders.get(i).get("F_Uid").getAsString().equals(uid)) mine.add(orders.get(i));
+                    JsonObject o = orders.get(i);
+                    if (o.get("F_Uid").getAsString().equals(uid) && o.get("State").getAsInt() == 1) mine.add(o);
                 }
             }
             int size = Math.max(1, req.getInt("pageSize", 10));

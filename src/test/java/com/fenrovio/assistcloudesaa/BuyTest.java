@@ -76,11 +76,10 @@ public class BuyTest {
         assertEquals(0, user.get("F_IsVip").getAsInt());
         assertFalse(user.get("F_Vip").getAsBoolean());
 
-        // 充值记录里是这笔未付的会员订单
+        // 充值记录只列已支付的订单：这笔未付的会员订单不在其中
         Activity record = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-        RecyclerView rv = record.findViewById(R.id.rv_recharge_record);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("购买月卡会员", ((TextView) laidOut(rv).getChildAt(0).findViewById(R.id.tv_prepaid_order_title)).getText().toString());
+        waitFor(() -> record.findViewById(R.id.iv_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) record.findViewById(R.id.rv_recharge_record)).getAdapter().getItemCount());
     }
 
     @Test
