@@ -1,3 +1,7 @@
+/*
+ * InputData and ReleasePlayer below are the plain stand-in for the native SDL video renderer (not
+ * the renderer's code, which is not rebuilt here): they take the stream's bytes and drop them.
+ */
 package org.libsdl.app;
 
 import android.app.Activity;
