@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the buying area (not the real service): the VIP, card and recharge lists,
  * pay tokens, orders that stay unpaid, the order record, each user's coupons and cards (granted
- * from the seed's "buy" key on first sight of the user), card activation, and redeem/deduction
+ * from the seed's "buy" key when the user is made), card activation, and redeem/deduction
  * codes, each usable once. No payment ever completes here.
  */
 package standin;
@@ -36,6 +36,7 @@ final class BuyApi {
         Map<String, JsonArray> coupons = new HashMap<>();
         Map<String, JsonArray> cards = new HashMap<>();
         Set<String> usedCodes = new HashSet<>();
+        store.onNewUser = u -> wallet(store, u, coupons, cards);
 
         api.on("Buy/GetMemberList", req -> ApiServer.ok(seed.get("members")));
         api.on("Buy/GetCardList", req -> ApiServer.ok(seed.get("cards")));
@@ -99,12 +100,14 @@ final class BuyApi {
             return ApiServer.fail(UNPAID);
         });
 
+        // 充值记录：只列已支付的订单（State 1）；这里的订单从不付款
         api.on("Home/GetChongZhi", req -> {
             String uid = req.get("userId");
             List<JsonObject> mine = new ArrayList<>();
             synchronized (orders) {
                 for (int i = orders.size() - 1; i >= 0; i--) {
-                    if (orders.get(i).get("F_Uid").getAsString().equals(uid)) mine.add(orders.get(i));
+                    JsonObject o = orders.get(i);
+                    if (o.get("F_Uid").getAsString().equals(uid) && o.get("State").getAsInt() == 1) mine.add(o);
                 }
             }
             int size = Math.max(1, req.getInt("pageSize", 10));
@@ -115,7 +118,7 @@ final class BuyApi {
         api.on("Buy/GetTicketList", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 return ApiServer.ok(wallet(store, u, coupons, cards)[0]);
             }
         });
@@ -123,7 +126,7 @@ final class BuyApi {
         api.on("Buy/GetUserCardList", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 return ApiServer.ok(wallet(store, u, coupons, cards)[1]);
             }
         });
@@ -132,7 +135,7 @@ final class BuyApi {
         api.on("Buy/ActivUserCards", req -> {
             JsonObject u = store.user(req.get("UId"));
             if (u == null) return ApiServer.fail("用户不存在");
-            synchronized (coupons) {
+            synchronized (store) {
                 JsonObject card = byId(wallet(store, u, coupons, cards)[1], req.get("CardId"));
                 if (card == null) return ApiServer.fail("卡不存在");
                 if (card.get("State").getAsInt() != 0) return ApiServer.fail("该卡不可激活");
@@ -221,7 +224,7 @@ final class BuyApi {
         return ApiServer.ok(pay);
     }
 
-    /** The user's coupons and cards; a user seen for the first time gets the seed's new-user grant. */
+    /** The user's coupons and cards; the first call (Store.newUser's, under the store's lock) grants the seed's new-user ones. */
     private static JsonArray[] wallet(Store store, JsonObject u, Map<String, JsonArray> coupons, Map<String, JsonArray> cards) {
         String uid = Store.str(u, "F_Id");
         JsonObject seed = store.seed.getAsJsonObject("buy");
