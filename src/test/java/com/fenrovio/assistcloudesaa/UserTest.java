@@ -90,6 +90,16 @@ public class UserTest {
     }
 
     @Test
+    public void loggedOut_theUserTabOffersLogin() {
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserActivity centre = userTab(hub);
+        assertTrue(centre.getView().findViewById(R.id.wode_login).isShown());
+        assertFalse(centre.getView().findViewById(R.id.lyt_growth_value_progress).isShown());
+        click(centre.getView(), R.id.wode_login);
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void profileChange_isShownAfterReopening() {
         login("13900000002");
         UserInfoActivity info = openProfile();
