@@ -1,10 +1,8 @@
 package com.fenrovio.assistcloudesaa;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,30 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 
-import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.provider.CaocInitProvider;
 import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The library ends the process after starting its screen; standin.CrashProcessEnd keeps the JVM. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CrashTest.KeepJvm.class, instrumentedPackages = "cat.ereza.customactivityoncrash")
 public class CrashTest {
-    /** The crash library ends the process after starting its screen; here the JVM runs on. */
-    @Implements(CustomActivityOnCrash.class)
-    public static class KeepJvm {
-        @Implementation
-        protected static void killCurrentProcess() {
-        }
-    }
-
     private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     /** The library's handler belongs to this test's app, not to the JVM of the next tests. */
@@ -57,11 +44,9 @@ public class CrashTest {
         StandIns.get();
         Context ctx = RuntimeEnvironment.getApplication();
         // the system creates the manifest's providers at the app's start; the crash library's installs its handler
-        for (ProviderInfo p : ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            @SuppressWarnings("unchecked")
-            Class<ContentProvider> cls = (Class<ContentProvider>) Class.forName(p.name);
-            Robolectric.buildContentProvider(cls).create(p);
-        }
+        ProviderInfo caoc = ctx.getPackageManager().resolveContentProvider(ctx.getPackageName() + ".customactivityoncrashinitprovider", 0);
+        assertEquals(CaocInitProvider.class.getName(), caoc.name);
+        Robolectric.buildContentProvider(CaocInitProvider.class).create(caoc);
         Activity login = Robolectric.buildActivity(LoginActivity.class,
                 ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup().get();
 
