@@ -1,11 +1,6 @@
 package com.fenrovio.assistcloudesaa.activity;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,26 +16,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.fenrovio.assistcloudesaa.R;
 import com.fenrovio.assistcloudesaa.adapter.FirstOrderRechargeAdapter;
 import com.fenrovio.assistcloudesaa.base.BaseActivity;
-import com.fenrovio.assistcloudesaa.config.MainApplication;
-import com.fenrovio.assistcloudesaa.dialog.LoadingAnimDialog;
 import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.PayEntity;
-import com.fenrovio.assistcloudesaa.entity.PayResult;
 import com.fenrovio.assistcloudesaa.entity.RechargeCardEntity;
 import com.fenrovio.assistcloudesaa.http.RequestURL;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
-import com.fenrovio.assistcloudesaa.receiver.WXPayResultReceiver;
+import com.fenrovio.assistcloudesaa.utils.PayUtils;
 import com.fenrovio.assistcloudesaa.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.text.DecimalFormat;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 首充：首充项选一项或自填金额，微信或支付宝下单支付，支付成功后通知服务端。
@@ -63,14 +52,13 @@ public class FirstOrderRechargeActivity extends BaseActivity {
 	@BindView(R.id.iv_first_top_up_back)
 	ImageView mIvFirstTopUpBack;
 
-	private static final int SDK_PAY_FLAG = 1;
 	private XiRequestParams params;
 	private FirstOrderRechargeAdapter adapter;
 	private RechargeCardEntity selectItem;
 	private String userID;
 	private String mPayToken;
 	private String mOutTradeNo = "";
-	private WXPayResultReceiver mWxPayResultReceiver;
+	private final PayUtils mPay = new PayUtils(this, type -> params.basePay(userID, mOutTradeNo, mPayToken));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,23 +97,6 @@ public class FirstOrderRechargeActivity extends BaseActivity {
 		ToastUtils.show((String) errorInfo);
 	}
 
-	private Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == SDK_PAY_FLAG) {
-				String resultStatus = new PayResult((Map<String, String>) msg.obj).getResultStatus();
-				if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
-					ToastUtils.show("支付成功");
-					params.basePay(userID, mOutTradeNo, mPayToken);
-				} else if (TextUtils.equals(resultStatus, "6001")) {
-					ToastUtils.show("取消支付");
-				} else {
-					ToastUtils.show("支付失败");
-				}
-			}
-		}
-	};
-
 	@Override
 	public void onRequestSuccess(String apiName, Object result) {
 		switch (apiName) {
@@ -143,12 +114,12 @@ public class FirstOrderRechargeActivity extends BaseActivity {
 			case "Pay/GetWeiXinRechargeOrder":
 				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
 				mOutTradeNo = weiXinEntity.getOut_trade_no();
-				weixinPay(weiXinEntity);
+				mPay.weixinPay(weiXinEntity);
 				break;
 			case "Pay/GetAliRechargeOrder":
 				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
 				mOutTradeNo = aliPayEntity.getOut_trade_no();
-				zhifubaoPay(aliPayEntity);
+				mPay.zhifubaoPay(aliPayEntity);
 				break;
 			case RequestURL.CREATE_RECHAR_PAYINFO_ONLY:
 				ToastUtils.show("充值成功");
@@ -213,59 +184,9 @@ public class FirstOrderRechargeActivity extends BaseActivity {
 		}
 	}
 
-	private void weixinPay(PayEntity payEntity) {
-		LoadingAnimDialog.showLoadingAnimDialog(this);
-		mWxPayResultReceiver = new WXPayResultReceiver("1") {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				LoadingAnimDialog.dismissLoadingAnimDialog();
-				switch (intent.getExtras().getInt("payResult")) {
-					case 0:
-						ToastUtils.show("支付成功");
-						params.basePay(userID, mOutTradeNo, mPayToken);
-						break;
-					case -2:
-						ToastUtils.show("支付取消");
-						break;
-					case -1:
-						ToastUtils.show("支付失败");
-						break;
-				}
-				abortBroadcast();
-				unregisterReceiver(mWxPayResultReceiver);
-				mWxPayResultReceiver = null;
-			}
-		};
-		registerReceiver(mWxPayResultReceiver, new IntentFilter("WXPAYRESULT"));
-		PayReq request = new PayReq();
-		request.appId = payEntity.getAppid();
-		request.partnerId = payEntity.getPartnerid();
-		request.prepayId = payEntity.getPrepayid();
-		request.packageValue = "Sign=WXPay";
-		request.nonceStr = payEntity.getNoncestr();
-		request.timeStamp = payEntity.getTimestamp();
-		request.sign = payEntity.getSign();
-		MainApplication.mWxApi.sendReq(request);
-	}
-
-	private void zhifubaoPay(final AliPayBean aliPayBean) {
-		// 必须异步调用
-		new Thread(() -> {
-			Map<String, String> result = new PayTask(FirstOrderRechargeActivity.this).payV2(aliPayBean.getDataInfo(), true);
-			Message msg = new Message();
-			msg.what = SDK_PAY_FLAG;
-			msg.obj = result;
-			mHandler.sendMessage(msg);
-		}).start();
-	}
-
 	@Override
 	protected void onDestroy() {
-		mHandler.removeCallbacksAndMessages(null);
-		if (null != mWxPayResultReceiver) {
-			unregisterReceiver(mWxPayResultReceiver);
-			mWxPayResultReceiver = null;
-		}
+		mPay.release();
 		super.onDestroy();
 	}
 }

@@ -1,11 +1,7 @@
 package com.fenrovio.assistcloudesaa.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,33 +13,27 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.fenrovio.assistcloudesaa.R;
 import com.fenrovio.assistcloudesaa.adapter.PurchaseCardAdater;
 import com.fenrovio.assistcloudesaa.base.BaseActivity;
-import com.fenrovio.assistcloudesaa.config.MainApplication;
 import com.fenrovio.assistcloudesaa.dialog.DeductionCodePopupView;
-import com.fenrovio.assistcloudesaa.dialog.LoadingAnimDialog;
 import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.DiscountCouponEntry;
 import com.fenrovio.assistcloudesaa.entity.PayEntity;
-import com.fenrovio.assistcloudesaa.entity.PayResult;
 import com.fenrovio.assistcloudesaa.entity.PurchaseCardBean;
 import com.fenrovio.assistcloudesaa.entity.UseDissMissCodeBean;
 import com.fenrovio.assistcloudesaa.entity.UserEntity;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
-import com.fenrovio.assistcloudesaa.receiver.WXPayResultReceiver;
+import com.fenrovio.assistcloudesaa.utils.PayUtils;
 import com.fenrovio.assistcloudesaa.utils.ToastUtils;
 import com.fenrovio.assistcloudesaa.utils.Utils;
 import com.fenrovio.assistcloudesaa.view.TemplateTitle;
-import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 购买包卡：包卡列表选一项，可用抵扣码、优惠券，云豆、微信或支付宝支付。
@@ -74,7 +64,6 @@ public class PurchaseCardActivity extends BaseActivity {
 	CheckBox cb_money_pay;
 
 	public static final int REQUEST_GET_TICKET_CARD = 22;
-	private static final int SDK_PAY_FLAG = 1;
 	/** 购卡信息里的支付方式：1 微信，2 支付宝，3 云豆 */
 	private static final String PAY_WX = "1";
 	private static final String PAY_ALI = "2";
@@ -91,7 +80,7 @@ public class PurchaseCardActivity extends BaseActivity {
 	private String mRedeemCode = "";
 	private int mRedeemValue;
 	private DiscountCouponEntry mCoupon;
-	private WXPayResultReceiver mWxPayResultReceiver;
+	private final PayUtils mPay = new PayUtils(this, this::commitCard);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,24 +106,6 @@ public class PurchaseCardActivity extends BaseActivity {
 	public void onRequestFailure(String apiName, Object errorInfo, Object errorObject) {
 		ToastUtils.show((String) errorInfo);
 	}
-
-	private Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == SDK_PAY_FLAG) {
-				PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-				String resultStatus = payResult.getResultStatus();
-				if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
-					ToastUtils.show("支付成功");
-					commitCard(PAY_ALI);
-				} else if (TextUtils.equals(resultStatus, "6001")) {
-					ToastUtils.show("取消支付");
-				} else {
-					ToastUtils.show("支付失败");
-				}
-			}
-		}
-	};
 
 	@Override
 	public void onRequestSuccess(String apiName, Object result) {
@@ -175,12 +146,12 @@ public class PurchaseCardActivity extends BaseActivity {
 			case "Pay/GetWeiXinRechargeOrder":
 				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
 				mOutTradeNo = weiXinEntity.getOut_trade_no();
-				weixinPay(weiXinEntity);
+				mPay.weixinPay(weiXinEntity);
 				break;
 			case "Pay/GetAliRechargeOrder":
 				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
 				mOutTradeNo = aliPayEntity.getOut_trade_no();
-				zhifubaoPay(aliPayEntity);
+				mPay.zhifubaoPay(aliPayEntity);
 				break;
 			case "Buy/BuyCardInfo":
 				ToastUtils.show("购买成功");
@@ -285,52 +256,6 @@ public class PurchaseCardActivity extends BaseActivity {
 				Utils.getMD5(userID + selectCard.getId() + "SIGN_SALT_PLACEHOLDER"));
 	}
 
-	private void weixinPay(PayEntity payEntity) {
-		LoadingAnimDialog.showLoadingAnimDialog(this);
-		mWxPayResultReceiver = new WXPayResultReceiver(PAY_WX) {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				LoadingAnimDialog.dismissLoadingAnimDialog();
-				switch (intent.getExtras().getInt("payResult")) {
-					case 0:
-						ToastUtils.show("支付成功");
-						commitCard(PAY_WX);
-						break;
-					case -2:
-						ToastUtils.show("支付取消");
-						break;
-					case -1:
-						ToastUtils.show("支付失败");
-						break;
-				}
-				abortBroadcast();
-				unregisterReceiver(mWxPayResultReceiver);
-				mWxPayResultReceiver = null;
-			}
-		};
-		registerReceiver(mWxPayResultReceiver, new IntentFilter("WXPAYRESULT"));
-		PayReq request = new PayReq();
-		request.appId = payEntity.getAppid();
-		request.partnerId = payEntity.getPartnerid();
-		request.prepayId = payEntity.getPrepayid();
-		request.packageValue = "Sign=WXPay";
-		request.nonceStr = payEntity.getNoncestr();
-		request.timeStamp = payEntity.getTimestamp();
-		request.sign = payEntity.getSign();
-		MainApplication.mWxApi.sendReq(request);
-	}
-
-	private void zhifubaoPay(final AliPayBean aliPayBean) {
-		// 必须异步调用
-		new Thread(() -> {
-			Map<String, String> result = new PayTask(PurchaseCardActivity.this).payV2(aliPayBean.getDataInfo(), true);
-			Message msg = new Message();
-			msg.what = SDK_PAY_FLAG;
-			msg.obj = result;
-			mHandler.sendMessage(msg);
-		}).start();
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_GET_TICKET_CARD && resultCode == CardTicketPackageActivity.RESULT_RETURN_DATA && null != data) {
@@ -342,11 +267,7 @@ public class PurchaseCardActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		mHandler.removeCallbacksAndMessages(null);
-		if (null != mWxPayResultReceiver) {
-			unregisterReceiver(mWxPayResultReceiver);
-			mWxPayResultReceiver = null;
-		}
+		mPay.release();
 		super.onDestroy();
 	}
 }

@@ -1,11 +1,7 @@
 package com.fenrovio.assistcloudesaa.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,30 +9,24 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.fenrovio.assistcloudesaa.R;
 import com.fenrovio.assistcloudesaa.adapter.RechargeAdapter;
 import com.fenrovio.assistcloudesaa.base.BaseActivity;
-import com.fenrovio.assistcloudesaa.config.MainApplication;
-import com.fenrovio.assistcloudesaa.dialog.LoadingAnimDialog;
 import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.DiscountCouponEntry;
 import com.fenrovio.assistcloudesaa.entity.PayEntity;
-import com.fenrovio.assistcloudesaa.entity.PayResult;
 import com.fenrovio.assistcloudesaa.entity.RechargeCardEntity;
 import com.fenrovio.assistcloudesaa.entity.UserEntity;
 import com.fenrovio.assistcloudesaa.http.RequestURL;
 import com.fenrovio.assistcloudesaa.http.XiRequestParams;
-import com.fenrovio.assistcloudesaa.receiver.WXPayResultReceiver;
+import com.fenrovio.assistcloudesaa.utils.PayUtils;
 import com.fenrovio.assistcloudesaa.utils.ToastUtils;
 import com.fenrovio.assistcloudesaa.utils.Utils;
 import com.fenrovio.assistcloudesaa.view.TemplateTitle;
-import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.text.DecimalFormat;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 充值云豆：充值项选一项，可带卡券包里的优惠券（CardTicketPackageActivity.INTENT_KEY_USE_CARD），
@@ -44,7 +34,6 @@ import java.util.Map;
  */
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
 	public static final int REQUEST_GET_TICKET_CARD = 22;
-	private static final int SDK_PAY_FLAG = 1;
 
 	private GridView gvRecharge;
 	private TextView recQuantityGold;
@@ -61,7 +50,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private String userID;
 	private String mPayToken;
 	private String mOutTradeNo = "";
-	private WXPayResultReceiver mWxPayResultReceiver;
+	private final PayUtils mPay = new PayUtils(this, type -> params.basePay(userID, mOutTradeNo, mPayToken));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,23 +90,6 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		ToastUtils.show((String) errorInfo);
 	}
 
-	private Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == SDK_PAY_FLAG) {
-				String resultStatus = new PayResult((Map<String, String>) msg.obj).getResultStatus();
-				if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
-					ToastUtils.show("支付成功");
-					params.basePay(userID, mOutTradeNo, mPayToken);
-				} else if (TextUtils.equals(resultStatus, "6001")) {
-					ToastUtils.show("取消支付");
-				} else {
-					ToastUtils.show("支付失败");
-				}
-			}
-		}
-	};
-
 	@Override
 	public void onRequestSuccess(String apiName, Object result) {
 		switch (apiName) {
@@ -141,12 +113,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			case "Pay/GetWeiXinRechargeOrder":
 				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
 				mOutTradeNo = weiXinEntity.getOut_trade_no();
-				weixinPay(weiXinEntity);
+				mPay.weixinPay(weiXinEntity);
 				break;
 			case "Pay/GetAliRechargeOrder":
 				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
 				mOutTradeNo = aliPayEntity.getOut_trade_no();
-				zhifubaoPay(aliPayEntity);
+				mPay.zhifubaoPay(aliPayEntity);
 				break;
 			case RequestURL.CREATE_RECHAR_PAYINFO_ONLY:
 				ToastUtils.show("充值成功");
@@ -222,52 +194,6 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void weixinPay(PayEntity payEntity) {
-		LoadingAnimDialog.showLoadingAnimDialog(this);
-		mWxPayResultReceiver = new WXPayResultReceiver("1") {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				LoadingAnimDialog.dismissLoadingAnimDialog();
-				switch (intent.getExtras().getInt("payResult")) {
-					case 0:
-						ToastUtils.show("支付成功");
-						params.basePay(userID, mOutTradeNo, mPayToken);
-						break;
-					case -2:
-						ToastUtils.show("支付取消");
-						break;
-					case -1:
-						ToastUtils.show("支付失败");
-						break;
-				}
-				abortBroadcast();
-				unregisterReceiver(mWxPayResultReceiver);
-				mWxPayResultReceiver = null;
-			}
-		};
-		registerReceiver(mWxPayResultReceiver, new IntentFilter("WXPAYRESULT"));
-		PayReq request = new PayReq();
-		request.appId = payEntity.getAppid();
-		request.partnerId = payEntity.getPartnerid();
-		request.prepayId = payEntity.getPrepayid();
-		request.packageValue = "Sign=WXPay";
-		request.nonceStr = payEntity.getNoncestr();
-		request.timeStamp = payEntity.getTimestamp();
-		request.sign = payEntity.getSign();
-		MainApplication.mWxApi.sendReq(request);
-	}
-
-	private void zhifubaoPay(final AliPayBean aliPayBean) {
-		// 必须异步调用
-		new Thread(() -> {
-			Map<String, String> result = new PayTask(RechargeActivity.this).payV2(aliPayBean.getDataInfo(), true);
-			Message msg = new Message();
-			msg.what = SDK_PAY_FLAG;
-			msg.obj = result;
-			mHandler.sendMessage(msg);
-		}).start();
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_GET_TICKET_CARD && resultCode == CardTicketPackageActivity.RESULT_RETURN_DATA && null != data) {
@@ -279,11 +205,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		mHandler.removeCallbacksAndMessages(null);
-		if (null != mWxPayResultReceiver) {
-			unregisterReceiver(mWxPayResultReceiver);
-			mWxPayResultReceiver = null;
-		}
+		mPay.release();
 		super.onDestroy();
 	}
 }
