@@ -9,6 +9,7 @@
 package standin;
 
 import android.app.DownloadManager;
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,13 +37,15 @@ public class DownloadService extends ShadowDownloadManager {
         long id = super.enqueue(request);
         ShadowRequest r = Shadow.extract(request);
         r.setStatus(DownloadManager.STATUS_PENDING);
-        Thread t = new Thread(() -> download(id, r), "stand-in-download");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Thread t = new Thread(() -> download(id, r, resolver), "stand-in-download");
         t.setDaemon(true);
-        t.start();
+        // the system's service works in its own process: it begins after the caller's step, as its caller expects
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(t::start);
         return id;
     }
 
-    private static void download(long id, ShadowRequest r) {
+    private static void download(long id, ShadowRequest r, ContentResolver resolver) {
         Uri uri = r.getUri();
         String server = System.getProperty("assist.server");
         String address = server == null ? uri.toString()
@@ -62,19 +65,18 @@ public class DownloadService extends ShadowDownloadManager {
                     out.write(buf, 0, n);
                     done += n;
                     r.setBytesSoFar(done);
-                    announce(id);
+                    announce(resolver, id);
                 }
             }
             r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         } catch (Exception e) {
             r.setStatus(DownloadManager.STATUS_FAILED);
         }
-        announce(id);
+        announce(resolver, id);
     }
 
-    private static void announce(long id) {
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+    private static void announce(ContentResolver resolver, long id) {
+        resolver.notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
     }
 
     @Override

@@ -44,10 +44,20 @@ public final class StandIns {
     public void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         do {
-            while (api.inFlight.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+            while ((api.inFlight.get() > 0 || appCalls() > 0) && System.currentTimeMillis() < end) Thread.sleep(20);
             Thread.sleep(100);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        } while (api.inFlight.get() > 0 && System.currentTimeMillis() < end);
+        } while ((api.inFlight.get() > 0 || appCalls() > 0) && System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The app's HTTP calls whose replies are not yet handed to the main looper (OkHttp counts a
+     * call until its callback has posted the reply).
+     */
+    private static int appCalls() {
+        okhttp3.Dispatcher calls = org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getField(
+                com.fenrovio.assistcloudesaa.http.OkHttpUtils.getInstance(), "client").dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
     public static synchronized StandIns get() {

@@ -72,9 +72,11 @@ public class BuyTest {
 
     @Test
     public void vipByWeChatEndsUnpaid() throws Exception {
+        int from = s.api.calls.size();
         Activity vip = Robolectric.buildActivity(PurchaseVIPActivity.class).setup().get();
         waitFor(() -> ((GridView) vip.findViewById(R.id.gv_purchase_list)).getCount() == 2
-                && s.api.calls.contains("pay/getpaytoken"));
+                && callsSince(from).contains("pay/getpaytoken"));
+        s.settle(); // the token's reply is in
         click(vip, R.id.rec_money_ok);
         // 微信（替身）把用户取消的结果交给 WXPayEntryActivity，它再广播给购买页
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -141,6 +143,7 @@ public class BuyTest {
         int from = s.api.calls.size();
         Activity card = Robolectric.buildActivity(PurchaseCardActivity.class, open).setup().get();
         waitFor(() -> ((GridView) card.findViewById(R.id.gv_purchase_list)).getCount() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        s.settle();
         click(card, R.id.cb_racharge_wx_pay);
         click(card, R.id.rec_money_ok);
         Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
@@ -156,6 +159,7 @@ public class BuyTest {
         int from = s.api.calls.size();
         Activity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
         waitFor(() -> ((GridView) recharge.findViewById(R.id.gv_recharge_list)).getCount() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        s.settle();
         click(recharge, R.id.cb_racharge_ali_pay);
         click(recharge, R.id.rec_money_ok);
         // 支付宝（替身）回答用户取消
@@ -174,6 +178,7 @@ public class BuyTest {
         int from = s.api.calls.size();
         Activity first = Robolectric.buildActivity(FirstOrderRechargeActivity.class, next(FirstOrderRechargeActivity.class)).setup().get();
         waitFor(() -> ((EditText) first.findViewById(R.id.money_input_number)).length() > 0 && callsSince(from).contains("pay/getpaytoken"));
+        s.settle();
         click(first, R.id.cb_racharge_wx_pay);
         click(first, R.id.rec_money_ok);
         Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
