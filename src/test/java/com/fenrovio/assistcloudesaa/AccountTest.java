@@ -33,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
+import static com.fenrovio.assistcloudesaa.Screens.click;
+import static com.fenrovio.assistcloudesaa.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -225,11 +226,6 @@ public class AccountTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits (up to 10 s) for the activity to start cls, and returns that intent. */
     private static Intent next(Activity a, Class<?> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
@@ -243,14 +239,5 @@ public class AccountTest {
             if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -42,10 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
+import static com.fenrovio.assistcloudesaa.Screens.click;
+import static com.fenrovio.assistcloudesaa.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -209,11 +210,6 @@ public class UserTest {
         }
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -234,13 +230,5 @@ public class UserTest {
                 throw new IllegalStateException(e);
             }
         } while (System.currentTimeMillis() < end);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle(20);
-        }
     }
 }

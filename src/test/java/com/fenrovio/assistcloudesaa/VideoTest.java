@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import standin.StandIns;
 
+import static com.fenrovio.assistcloudesaa.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,14 +230,5 @@ public class VideoTest {
     private JsonObject video(String id) {
         for (JsonObject v : videos()) if (v.get("F_Id").getAsString().equals(id)) return v;
         throw new AssertionError(id);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
