@@ -19,9 +19,7 @@ import com.fenrovio.assistcloudesaa.R;
 import com.fenrovio.assistcloudesaa.adapter.PurchaseCardAdater;
 import com.fenrovio.assistcloudesaa.base.BaseActivity;
 import com.fenrovio.assistcloudesaa.dialog.DeductionCodePopupView;
-import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.DiscountCouponEntry;
-import com.fenrovio.assistcloudesaa.entity.PayEntity;
 import com.fenrovio.assistcloudesaa.entity.PurchaseCardBean;
 import com.fenrovio.assistcloudesaa.entity.UseDissMissCodeBean;
 import com.fenrovio.assistcloudesaa.entity.UserEntity;
@@ -75,7 +73,6 @@ public class PurchaseCardActivity extends BaseActivity {
 	private PurchaseCardBean selectCard;
 	private String userID;
 	private String mPayToken;
-	private String mOutTradeNo = "";
 	private String payType;
 	private String mRedeemCode = "";
 	private int mRedeemValue;
@@ -143,19 +140,12 @@ public class PurchaseCardActivity extends BaseActivity {
 					tv_dissmissCode.setText(String.format(getResources().getString(R.string.can_diss_miss_number), String.valueOf(mRedeemValue)));
 				}
 				break;
-			case "Pay/GetWeiXinRechargeOrder":
-				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
-				mOutTradeNo = weiXinEntity.getOut_trade_no();
-				mPay.weixinPay(weiXinEntity);
-				break;
-			case "Pay/GetAliRechargeOrder":
-				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
-				mOutTradeNo = aliPayEntity.getOut_trade_no();
-				mPay.zhifubaoPay(aliPayEntity);
-				break;
 			case "Buy/BuyCardInfo":
 				ToastUtils.show("购买成功");
 				finish();
+				break;
+			default:
+				mPay.payOrder(apiName, result);
 				break;
 		}
 		super.onRequestSuccess(apiName, result);
@@ -227,7 +217,7 @@ public class PurchaseCardActivity extends BaseActivity {
 			return;
 		}
 		if (cb_money_pay.isChecked()) {
-			commitCard(PAY_GOLD);
+			commitCard(PAY_GOLD, "");
 			return;
 		}
 		if (TextUtils.isEmpty(mPayToken)) {
@@ -247,10 +237,9 @@ public class PurchaseCardActivity extends BaseActivity {
 	/**
 	 * 提交购卡信息：云豆支付时订单号为空
 	 */
-	private void commitCard(String rechargeType) {
+	private void commitCard(String rechargeType, String outTradeNo) {
 		String price = new DecimalFormat("#0.00").format(selectCard.getCardPrice());
 		String ticketId = mCoupon == null ? "" : mCoupon.getID();
-		String outTradeNo = PAY_GOLD.equals(rechargeType) ? "" : mOutTradeNo;
 		params.addCallBack(this);
 		params.updateCardmessage(userID, selectCard.getId(), mRedeemCode, ticketId, rechargeType, outTradeNo, price, realMoney(),
 				Utils.getMD5(userID + selectCard.getId() + "SIGN_SALT_PLACEHOLDER"));

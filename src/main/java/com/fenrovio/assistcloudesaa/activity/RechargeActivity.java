@@ -13,9 +13,7 @@ import com.google.gson.Gson;
 import com.fenrovio.assistcloudesaa.R;
 import com.fenrovio.assistcloudesaa.adapter.RechargeAdapter;
 import com.fenrovio.assistcloudesaa.base.BaseActivity;
-import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.DiscountCouponEntry;
-import com.fenrovio.assistcloudesaa.entity.PayEntity;
 import com.fenrovio.assistcloudesaa.entity.RechargeCardEntity;
 import com.fenrovio.assistcloudesaa.entity.UserEntity;
 import com.fenrovio.assistcloudesaa.http.RequestURL;
@@ -49,8 +47,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private DiscountCouponEntry mCoupon;
 	private String userID;
 	private String mPayToken;
-	private String mOutTradeNo = "";
-	private final PayUtils mPay = new PayUtils(this, type -> params.basePay(userID, mOutTradeNo, mPayToken));
+	private final PayUtils mPay = new PayUtils(this, (type, outTradeNo) -> params.basePay(userID, outTradeNo, mPayToken));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,19 +107,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				});
 				gvRecharge.setAdapter(adapter);
 				break;
-			case "Pay/GetWeiXinRechargeOrder":
-				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
-				mOutTradeNo = weiXinEntity.getOut_trade_no();
-				mPay.weixinPay(weiXinEntity);
-				break;
-			case "Pay/GetAliRechargeOrder":
-				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
-				mOutTradeNo = aliPayEntity.getOut_trade_no();
-				mPay.zhifubaoPay(aliPayEntity);
-				break;
 			case RequestURL.CREATE_RECHAR_PAYINFO_ONLY:
 				ToastUtils.show("充值成功");
 				finish();
+				break;
+			default:
+				mPay.payOrder(apiName, result);
 				break;
 		}
 		super.onRequestSuccess(apiName, result);

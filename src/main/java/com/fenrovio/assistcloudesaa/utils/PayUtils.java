@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.fenrovio.assistcloudesaa.config.MainApplication;
 import com.fenrovio.assistcloudesaa.dialog.LoadingAnimDialog;
@@ -16,12 +17,13 @@ import com.fenrovio.assistcloudesaa.entity.AliPayBean;
 import com.fenrovio.assistcloudesaa.entity.PayEntity;
 import com.fenrovio.assistcloudesaa.entity.PayResult;
 import com.fenrovio.assistcloudesaa.receiver.WXPayResultReceiver;
+import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.util.Map;
 
 /**
- * 购买包卡、充值、首充共用的微信、支付宝支付：结果以提示告知，支付成功时回调 OnPaid（支付方式 1 微信，2 支付宝）。
+ * 购买包卡、充值、首充共用的微信、支付宝支付：下单的回复拉起支付，结果以提示告知，支付成功时回调 OnPaid（支付方式 1 微信，2 支付宝，及订单号）。
  * 所在界面销毁时调用 release()。
  */
 public class PayUtils {
@@ -30,12 +32,13 @@ public class PayUtils {
 	private static final int SDK_PAY_FLAG = 1;
 
 	public interface OnPaid {
-		void onPaid(String payType);
+		void onPaid(String payType, String outTradeNo);
 	}
 
 	private final Activity activity;
 	private final OnPaid onPaid;
 	private WXPayResultReceiver mWxPayResultReceiver;
+	private String mOutTradeNo = "";
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -44,7 +47,7 @@ public class PayUtils {
 				String resultStatus = new PayResult((Map<String, String>) msg.obj).getResultStatus();
 				if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
 					ToastUtils.show("支付成功");
-					onPaid.onPaid(PAY_ALI);
+					onPaid.onPaid(PAY_ALI, mOutTradeNo);
 				} else if (TextUtils.equals(resultStatus, "6001")) {
 					ToastUtils.show("取消支付");
 				} else {
@@ -59,7 +62,25 @@ public class PayUtils {
 		this.onPaid = onPaid;
 	}
 
-	public void weixinPay(PayEntity payEntity) {
+	/**
+	 * 充值下单（微信、支付宝）的回复：记下订单号并拉起支付；其它回复不理会
+	 */
+	public void payOrder(String apiName, Object result) {
+		switch (apiName) {
+			case "Pay/GetWeiXinRechargeOrder":
+				PayEntity weiXinEntity = new Gson().fromJson(JSON.toJSONString(result), PayEntity.class);
+				mOutTradeNo = weiXinEntity.getOut_trade_no();
+				weixinPay(weiXinEntity);
+				break;
+			case "Pay/GetAliRechargeOrder":
+				AliPayBean aliPayEntity = new Gson().fromJson(JSON.toJSONString(result), AliPayBean.class);
+				mOutTradeNo = aliPayEntity.getOut_trade_no();
+				zhifubaoPay(aliPayEntity);
+				break;
+		}
+	}
+
+	private void weixinPay(PayEntity payEntity) {
 		LoadingAnimDialog.showLoadingAnimDialog(activity);
 		mWxPayResultReceiver = new WXPayResultReceiver(PAY_WX) {
 			@Override
@@ -68,7 +89,7 @@ public class PayUtils {
 				switch (intent.getExtras().getInt("payResult")) {
 					case 0:
 						ToastUtils.show("支付成功");
-						onPaid.onPaid(PAY_WX);
+						onPaid.onPaid(PAY_WX, mOutTradeNo);
 						break;
 					case -2:
 						ToastUtils.show("支付取消");
@@ -94,7 +115,7 @@ public class PayUtils {
 		MainApplication.mWxApi.sendReq(request);
 	}
 
-	public void zhifubaoPay(final AliPayBean aliPayBean) {
+	private void zhifubaoPay(final AliPayBean aliPayBean) {
 		// 必须异步调用
 		new Thread(() -> {
 			Map<String, String> result = new PayTask(activity).payV2(aliPayBean.getDataInfo(), true);
