@@ -96,6 +96,7 @@ public class CoinsGainHistoryActivity extends BaseActivity implements OnRefreshL
                 if(type == TYPE_PULL_REFRESH){
                     mSmartRefreshLayout.finishRefresh();
                 }else if(type == TYPE_LOAD_MORE){
+                    mPageIndex--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 mIvEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
