@@ -97,6 +97,7 @@ public class ConsumeActivity extends BaseActivity implements OnItemClickListener
             recyclerView.setVisibility(View.GONE);
             imgEmpty.setVisibility(View.VISIBLE);
         } else {
+            page--;
             ToastUtils.show(result.toString());
         }
     }
@@ -106,6 +107,7 @@ public class ConsumeActivity extends BaseActivity implements OnItemClickListener
         switch (tag) {
             case "GetXiaoFei":
                 recyclerView.setVisibility(View.VISIBLE);
+                imgEmpty.setVisibility(View.GONE);
                 Log.d(TAG, "onRequestSuccess: ---------------消费记录查询----------------" + result);
                 // The result must be an ArrayList, and any other type throws ClassCastException.
                 JSONArray jsonArray = new JSONArray((ArrayList) result);
@@ -120,9 +122,11 @@ public class ConsumeActivity extends BaseActivity implements OnItemClickListener
                     mSmartRefreshLayout.finishRefresh();
                     return;
                 }
-                // A new adapter is built over the same list on every success.
-                adapter = new ConsumeAdapter(listEntities, this);
-                recyclerView.setAdapter(adapter);
+                // The adapter is built only if missing; otherwise the existing one is notified.
+                if (adapter == null) {
+                    adapter = new ConsumeAdapter(listEntities, this);
+                    recyclerView.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
@@ -142,6 +146,7 @@ public class ConsumeActivity extends BaseActivity implements OnItemClickListener
         page = 1;
         // Cleared before the request so page 1 replaces, not appends.
         listEntities.clear();
+        adapter.notifyDataSetChanged();
         getRechargeList();
     }
 }
