@@ -263,7 +263,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onRequestFailure(String msg) {
-
+                ToastUtils.show(msg);
             }
 
         }, BaseEntity.class);
@@ -328,6 +328,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // The position is the one captured when the popup opened.
                 mPicDataList.remove(position);
+                if (!mPicDataList.contains(PLACE_HOLDER_URL)) {
+                    mPicDataList.add(PLACE_HOLDER_URL);
+                }
                 mAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
             }
@@ -405,6 +408,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 List<File> fileList = (List<File>) data;
                 if (fileList == null) {
                     Logger.d(TAG, "compressFinish fileList == null");
+                    ToastUtils.show(R.string.get_picture_failed);
+                    if (mUploadingDialog != null) {
+                        mUploadingDialog.dismiss();
+                    }
                     return;
                 }
                 for (File file : fileList) {
@@ -414,7 +421,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void compressError(String errorInfo) {
-
+                ToastUtils.show(R.string.get_picture_failed);
+                if (mUploadingDialog != null) {
+                    mUploadingDialog.dismiss();
+                }
             }
         });
     }
@@ -437,16 +447,17 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRequestSuccess(UserUploadEntity response) {
                 Logger.v(TAG, "onSuccess: -------------图片上传成功-------------");
-                // The first success removes the placeholder so that mPicDataList counts only real
-                // pictures. Each later success then compares counts, and the form is posted once
-                // every picture has a URL.
+                // The placeholder is left out of the count so that only real pictures are
+                // compared. Each success compares counts, and the form is posted once every
+                // picture has a URL.
                 photoList.add(response.getData().getFullPath());
-                //删除最后一张 placeholder img
-                if (mPicDataList.get(mPicDataList.size() - 1).equals(PLACE_HOLDER_URL)) {
-                    mPicDataList.remove(mPicDataList.size() - 1);
+                //不计入最后一张 placeholder img
+                int picCount = mPicDataList.size();
+                if (mPicDataList.get(picCount - 1).equals(PLACE_HOLDER_URL)) {
+                    picCount--;
                 }
                 Logger.d(TAG, "uploadfile photoList.size() = " + photoList.size() + "; mPicDataList.size() = " + mPicDataList.size());
-                if (photoList.size() == mPicDataList.size()) {
+                if (photoList.size() == picCount) {
                     //全部图片上传完成后提交表单
                     commit();
                     mUploadingDialog.dismiss();
