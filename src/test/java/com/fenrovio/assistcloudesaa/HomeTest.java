@@ -17,6 +17,7 @@ import com.fenrovio.assistcloudesaa.activity.ResourcesInfoActivity;
 import com.fenrovio.assistcloudesaa.activity.WebViewActivity;
 import com.fenrovio.assistcloudesaa.common.Common;
 import com.fenrovio.assistcloudesaa.common.Constant;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
@@ -105,6 +106,22 @@ public class HomeTest {
             assertTrue(main.getWindow().getDecorView().findViewById(R.id.tv_update_update).isShown());
         } finally {
             app.addProperty("APPVersion", "9");
+        }
+    }
+
+    @Test
+    public void aCatalogueOfFourProductsShowsThreeTabs() throws Exception {
+        JsonArray products = s.store.seed.getAsJsonArray("products");
+        JsonObject fourth = products.get(1).getAsJsonObject().deepCopy();
+        fourth.addProperty("F_Id", "p-std2");
+        fourth.addProperty("F_SortCode", 4);
+        products.add(fourth);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager tabs = main.findViewById(R.id.vp_home_current_item);
+            waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        } finally {
+            products.remove(fourth);
         }
     }
 

@@ -244,9 +244,10 @@ public class HomeActivity extends BaseFragment {
             @Override
             public void onRequestSuccess(VideoListEntity result) {
                 // The list is cleared before the empty check, so an empty response leaves no old
-                // items behind. The adapter is notified only when there is data.
+                // items behind. The adapter is notified in both cases.
                 mVideoData.clear();
                 if (result.getData() == null || result.getData().isEmpty()) {
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 mVideoData.addAll(result.getData());
@@ -268,11 +269,11 @@ public class HomeActivity extends BaseFragment {
     }
 
     private void initViewPager(List<CloudServiceEntity> entities) {
-        fragments = new Fragment[2];
-        String titles[] = new String[2];
+        fragments = new Fragment[entities.size() - 1];
+        String titles[] = new String[entities.size() - 1];
         // Walks entities from the last index down to 1 and skips index 0, so tab order is the
         // reverse of the list: with three entities, entity 2 becomes tab 0 and entity 1 becomes
-        // tab 1. fragments and titles hold two slots each.
+        // tab 1. fragments and titles hold one slot per tab.
         for (int i = entities.size() - 1, positon = 0; i >= 0; i--) {
             if (i == 0) {
                 continue;
@@ -411,6 +412,9 @@ public class HomeActivity extends BaseFragment {
      * 设置滚动通知信息
      */
     private void setNotifyScrollMessage(ArrayList<String> message) {
+        if (noticeTextView == null) {
+            return;
+        }
         noticeTextView.setTextList(message);
         //文字大小、左侧小圆点大小、颜色
         noticeTextView.setText(12, 6, Color.WHITE);
@@ -521,6 +525,10 @@ public class HomeActivity extends BaseFragment {
                 UcenterDataEntity = new Gson().fromJson(JSON.toJSONString(result), UserEntity.class);
                 mMkv.encode("userName", UcenterDataEntity.getF_FullName());
                 mMkv.encode(Common.usertouxiang, UcenterDataEntity.getF_HeadUrl());
+                // The views are unbound when the reply arrives after onDestroyView.
+                if (home_name == null) {
+                    break;
+                }
                 home_name.setText(UcenterDataEntity.getF_FullName());
                 // VIP status comes from the stored "isvip" value, not from this response.
                 if (mMkv.decodeInt("isvip", 0) == 1) {
@@ -551,7 +559,9 @@ public class HomeActivity extends BaseFragment {
                 break;
             case "https://api.cloudgame.example/HomegetNoHaveRed":
                 Logger.v(TAG, "获取未读消息 result=" + result);
-                imgMessage.setBackgroundResource(R.drawable.home_icon_news_default);
+                if (imgMessage != null) {
+                    imgMessage.setBackgroundResource(R.drawable.home_icon_news_default);
+                }
                 break;
             case "GetProductUseList":
                 Log.d(TAG, "正在使用的资源" + result);
@@ -662,7 +672,7 @@ public class HomeActivity extends BaseFragment {
     }
 
 
-    @OnClick({R.id.home_img_head, R.id.home_img_message, R.id.rl_home_order_vip, R.id.line1})
+    @OnClick({R.id.home_name, R.id.home_img_head, R.id.home_img_message, R.id.rl_home_order_vip, R.id.line1})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
