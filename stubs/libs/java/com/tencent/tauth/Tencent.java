@@ -41,6 +41,10 @@ public class Tencent {
         return mAccessToken != null && System.currentTimeMillis() < mExpiresAtMillis;
     }
 
+    public void logout(Context context) {
+        mAccessToken = null;
+    }
+
     public void login(Activity activity, String scope, IUiListener listener) {
         mAccessToken = newHex();
         mExpiresAtMillis = System.currentTimeMillis() + EXPIRES_IN_SECONDS * 1000;

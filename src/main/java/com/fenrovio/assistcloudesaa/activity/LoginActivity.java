@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                         String park5 = amapLocation.getStreet();
                         String park6 = amapLocation.getStreetNum();
                         String address = "";
-                        if (park1 + "|" + park2 == null) {
+                        if (park2 == null || park3 == null) {
                             address = "";
                         } else {
                             address = park2 + "|" + park3 + "|" + park4 + "|" + park5 + "|" + park6;
@@ -304,13 +304,14 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     }
 
     /**
-     * Does nothing if the Tencent session is already valid. Results come back to onComplete,
+     * Logs out an earlier valid Tencent session first. Results come back to onComplete,
      * onError or onCancel through onActivityResult.
      */
     private void doQQLogin() {
-        if (!mTencent.isSessionValid()) {
-            mTencent.login(this, "all", this);
+        if (mTencent.isSessionValid()) {
+            mTencent.logout(this);
         }
+        mTencent.login(this, "all", this);
     }
 
     /**
@@ -568,6 +569,12 @@ public class LoginActivity extends BaseActivity implements IUiListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (weChatLoginBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(LoginActivity.this).unregisterReceiver(
                     weChatLoginBroadcastReceiver);

@@ -36,6 +36,17 @@ public class AMapLocationClient {
         mMainHandler.removeCallbacks(mAnswer);
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (mListener == listener) {
+            mListener = null;
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
+
     private void answer() {
         if (mListener != null) {
             mListener.onLocationChanged(new AMapLocation(ERROR_NO_LOCATION_SERVICE, "no location service on this device"));
