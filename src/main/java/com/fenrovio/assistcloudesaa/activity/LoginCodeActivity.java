@@ -135,8 +135,8 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 		}
 		//权限未授予的情况
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			// Without permission no location request is made, and the address stays whatever
-			// getAddressAndIp sets.
+			// Without permission no location request is made until onPermissionsGranted sees a
+			// grant, and until then the address stays whatever getAddressAndIp sets.
 			Utils.getAddressAndIp(mIpAndAddressEntity, true);
 		} else {
 			//权限开启的情况
@@ -304,6 +304,8 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		if (requestCode == REQUEST_SMS_PERMISSION_CODE) {//自动读取验证码
 			readSms();
+		} else if (requestCode == 1 && perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+			getDetailedAddress();
 		}
 	}
 
@@ -507,9 +509,14 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 
 	@Override
 	protected void onDestroy() {
-		// Both registrations are removed before super.onDestroy, so no callback reaches a
-		// destroyed activity.
+		// Both registrations are removed and the location client is stopped before
+		// super.onDestroy, so no callback reaches a destroyed activity.
 		if (mSmsObserver != null) this.getContentResolver().unregisterContentObserver(mSmsObserver);
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
 		if (weChatLoginBroadcastReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(weChatLoginBroadcastReceiver);
 		}
