@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
             Logger.d(TAG, "UpSystem result=" + result);
             UpdateApk newest = new Gson().fromJson(JSON.toJSONString(result), UpdateApk.class);
             String version = newest.getAPPVersion();
-            boolean newer = TextUtils.isDigitsOnly(version)
+            boolean newer = !TextUtils.isEmpty(version) && TextUtils.isDigitsOnly(version)
                     ? AppConfig.getVersionCode() < Long.parseLong(version)
                     : !AppConfig.getVersionName().equals(newest.getAPPVersionName());
             if (newer) {
