@@ -44,10 +44,10 @@ public class MessageDetailActivity extends BaseActivity {
 
             WebSettings settings = webView.getSettings();
             settings.setTextZoom(90);
-            settings.setDefaultTextEncodingName("UTF -8");
+            settings.setDefaultTextEncodingName("UTF-8");
             webView.setBackgroundColor(getResources().getColor(R.color.dark_gray19));
             // desc is rendered as HTML, not plain text.
-            webView.loadData(bundle.getString("desc"), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, bundle.getString("desc"), "text/html", "UTF-8", null);
 
             String time = bundle.getString("time");
             // time must be non-null here. "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd HH:mm:ss".
