@@ -123,7 +123,8 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 
 
         // The permission request above answers asynchronously, so this check sees the state from
-        // before any prompt. The AMap lookup runs only when permission was already held.
+        // before any prompt. The AMap lookup runs here only when permission was already held;
+        // a later grant starts it from onRequestPermissionsResult.
         if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)!=PackageManager
                 .PERMISSION_GRANTED) {
             Utils.getAddressAndIp(mIpAndAddressEntity,true);
@@ -152,6 +153,15 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 
     private AMapLocationListener mLocationListener;
     private AMapLocationClient mLocationClient = null;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])) {
+            getDetailedAddress();
+        }
+    }
 
     /**
      * Starts a single high-accuracy AMap fix with address lookup. The result fills in the address
@@ -186,7 +196,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
                         Log.d("定位---", amapLocation.getAddress());
 
 
-                        String Location = amapLocation.getCountry()+"|" + amapLocation.getProvince() == null
+                        String Location = amapLocation.getProvince() == null || amapLocation.getCity() == null
                                 ? "" : amapLocation.getProvince() + "|" + amapLocation.getCity()+ "|"+ amapLocation.getDistrict() + "|" + amapLocation.getStreet() + "|" + amapLocation.getStreetNum();
                         Log.d("Location----",Location);
                         // The login calls read this field when they are sent, so only a fix that
@@ -339,6 +349,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
             }
         }, 999);
         tvForgetCode.setText(String.format("%s S", time));
+        tvForgetCode.setClickable(false);
 
     }
 
@@ -426,6 +437,12 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
             // Stops the countdown chain before unbinding. A pending tick would otherwise touch
             // tvForgetCode after unbind sets it to null.
             handler.removeCallbacksAndMessages(null);
+        }
+
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
 
         if (unbinder != null) {
