@@ -120,6 +120,7 @@ public class PomotionDetailsActivity extends BaseActivity implements OnRefreshLo
                             mSmartRefreshLayout.finishRefresh();
 
                         }else if(type==TYPE_LOAD_MORE){
+                            mPageIndex--;
                             mSmartRefreshLayout.finishLoadMore();
 
                         }
@@ -135,7 +136,7 @@ public class PomotionDetailsActivity extends BaseActivity implements OnRefreshLo
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // The index stays advanced whether the request succeeds or fails.
+        // The index stays advanced on success and is stepped back if the request fails.
         mPageIndex++;
 
         getYongJin(TYPE_LOAD_MORE);
