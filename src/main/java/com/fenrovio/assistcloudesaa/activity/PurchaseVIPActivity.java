@@ -291,6 +291,10 @@ public class PurchaseVIPActivity extends BaseActivity{
 	 */
 	private void weixinPay(PayEntity payEntity) {
 		LoadingAnimDialog.showLoadingAnimDialog(PurchaseVIPActivity.this);
+		if (null != mWxPayResultReceiver) {
+			unregisterReceiver(mWxPayResultReceiver);
+			mWxPayResultReceiver = null;
+		}
 		mWxPayResultReceiver = new WXPayResultReceiver("2") {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -338,6 +342,7 @@ public class PurchaseVIPActivity extends BaseActivity{
 				@Override
 				public void run() {
 					LoadingAnimDialog.dismissLoadingAnimDialog();
+					timer.cancel();
 				}
 			}, 2000);
 		}
