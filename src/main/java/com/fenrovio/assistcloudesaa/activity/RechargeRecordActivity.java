@@ -79,6 +79,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLoa
     @Override
     public void onRequestFailure(String tag, Object result) {
         if (mLoadMore) {
+            mPageIndex--;
             mSmartRefreshLayout.finishLoadMore();
         } else {
             mSmartRefreshLayout.finishRefresh();
