@@ -69,6 +69,24 @@ public class RegisterResultActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && android.Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0])) {
+            getDetailedAddress();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 定位到详细地址
      */
@@ -96,7 +114,7 @@ public class RegisterResultActivity extends BaseActivity {
                         Log.d("定位---", amapLocation.getAddress());
                         String country = amapLocation.getCountry();
                         String address;
-                        if (country + "|" + amapLocation.getProvince() == null) {
+                        if (amapLocation.getProvince() == null || amapLocation.getCity() == null || amapLocation.getDistrict() == null || amapLocation.getStreet() == null || amapLocation.getStreetNum() == null) {
                             address = "";
                         } else {
                             address = amapLocation.getProvince() + "|" + amapLocation.getCity() + "|" +
