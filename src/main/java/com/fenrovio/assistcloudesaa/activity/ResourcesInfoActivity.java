@@ -265,7 +265,7 @@ public class ResourcesInfoActivity extends BaseActivity {
             android.os.Process.killProcess(getIntent().getExtras().getInt("action_sdl_pid"));
 
             if (getIntent().getExtras().getBoolean("flag_restart", false)) {
-                handlerQuestion.postAtTime(() -> {
+                handlerQuestion.postDelayed(() -> {
                     reconnect.callOnClick();
                 }, 800);
             }
@@ -595,7 +595,7 @@ public class ResourcesInfoActivity extends BaseActivity {
                 }.getType());
                 Log.d("ServerAreaEntity", "BaseEntity:" + areaEntity.get(0).getId());
                 mServerAreaEntity = JSON.parseArray(JSON.toJSONString(result), ServerAreaEntity.class);
-                Log.d("ServerAreaEntity", "arrayresult:" + mServerAreaEntity.size() + "/" + mServerAreaEntity.get(0).getId() + "-" + mServerAreaEntity.get(1).getId());
+                Log.d("ServerAreaEntity", "arrayresult:" + mServerAreaEntity.size() + "/" + mServerAreaEntity.get(0).getId() + (mServerAreaEntity.size() > 1 ? "-" + mServerAreaEntity.get(1).getId() : ""));
                 break;
             case "GetUserRechargeState":// 首冲
                 Log.d("获取是否首冲成功", "-------------" + result);
@@ -725,7 +725,7 @@ public class ResourcesInfoActivity extends BaseActivity {
     /**
      * Tells the chat server to release the host, using the userid and resid that Connect stored in
      * MMKV. On success EXIT reloads the screen; otherwise the server's message is shown as a
-     * toast.
+     * toast. An IOException or JSONException posts NETWORKINSTABILITY.
      */
     private void exit() {
         new Thread(new Runnable(){
@@ -748,8 +748,10 @@ public class ResourcesInfoActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (handlerQuestion != null) handlerQuestion.sendEmptyMessage(NETWORKINSTABILITY);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (handlerQuestion != null) handlerQuestion.sendEmptyMessage(NETWORKINSTABILITY);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -812,7 +814,7 @@ public class ResourcesInfoActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bl);
         // The SDL activity starts in a new task and this activity finishes in the same runnable.
-        handlerQuestion.postAtTime(() -> {
+        handlerQuestion.postDelayed(() -> {
             startActivity(intent);
             finish();
         }, 888);
@@ -1141,10 +1143,11 @@ public class ResourcesInfoActivity extends BaseActivity {
     }
 
     /**
-     * Each call makes a new popup and replaces the reference. The 3-second timer closes whichever
-     * popup is current when it fires.
+     * Each call closes the popup on show, makes a new one and replaces the reference. The 3-second
+     * timer closes whichever popup is current when it fires.
      */
     public void loadingShow() {
+        loadingDismiss();
         loading = new XPopup.Builder(ResourcesInfoActivity.this).dismissOnTouchOutside(false).asLoading("请稍候");
         loading.show();
         /*设置3秒后自动把对话框消失掉*/
@@ -1165,12 +1168,13 @@ public class ResourcesInfoActivity extends BaseActivity {
     }
 
     /**
-     * The runnable runs only after the dismissal. If no loader was ever created, it never runs, so
-     * a pending connect click would be lost. onStart always creates one first.
+     * The runnable runs only after the dismissal. If no loader is showing, it runs at once.
      */
     public void loadingDismissWith(Runnable run) {
-        if (loading != null) {
+        if (loading != null && loading.isShow()) {
             loading.dismissWith(run);
+        } else {
+            run.run();
         }
     }
 
