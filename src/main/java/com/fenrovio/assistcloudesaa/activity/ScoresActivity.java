@@ -43,7 +43,8 @@ public class ScoresActivity extends BaseActivity implements OnRefreshLoadMoreLis
     ImageView          mIvEmptyView;
     private List<CreditsListEntity.DataBean> mData          = new ArrayList<>();
     /**
-     * Starts at 1. It is reset to 1 on refresh and incremented before each load-more request.
+     * Starts at 1. It is reset to 1 on refresh and incremented before each load-more request,
+     * then decremented if that request fails.
      */
     private int                              mPageIndex     = 1;
     private int                              mPageSize      = 20;      //每页条数
@@ -102,6 +103,7 @@ public class ScoresActivity extends BaseActivity implements OnRefreshLoadMoreLis
                 if (type == TYPE_PULL_REFRESH) {
                     mSmartRefreshLayout.finishRefresh();
                 } else if (type == TYPE_LOAD_MORE) {
+                    mPageIndex--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 mIvEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
