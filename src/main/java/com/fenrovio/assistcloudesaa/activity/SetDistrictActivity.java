@@ -76,16 +76,22 @@ public class SetDistrictActivity extends BaseActivity implements AdapterView.OnI
 
                 @Override
                 public void onRequestFailure(String value) {
+                    ToastUtils.show(value);
                 }
             }, BaseEntity.class);
         });
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
         // -1 equals Activity.RESULT_OK. It is reported whenever the screen closes, whether or not
         // a region was saved.
         setResult(-1);
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
     }
 
