@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity {
                 UpdateApk entity = new Gson().fromJson(JSON.toJSONString(result), UpdateApk.class);
                 String md5 = entity.getMD5();
 
-                if (TextUtils.isDigitsOnly(ApkVersion)) {
+                if (!TextUtils.isEmpty(ApkVersion) && TextUtils.isDigitsOnly(ApkVersion)) {
                     long versionCode = AppConfig.getVersionCode();
                     if (versionCode < Long.valueOf(ApkVersion)) {
                         new XPopup.Builder(this).asCustom(
