@@ -578,6 +578,7 @@ public class UserActivity extends BaseFragment {
 
     private void setVIPLevelImage(int nCurrentLevel) {
         // Level 10 hides the next-level icon. Levels outside 0–10 leave both icons unchanged.
+        if (nCurrentLevel >= 0 && nCurrentLevel < 10) mIvNextLevel.setVisibility(View.VISIBLE);
         switch (nCurrentLevel) {
             case 0:
                 mIvCurrentLevel.setImageResource(R.mipmap.value_icon_dengji_0_nor);
@@ -628,12 +629,12 @@ public class UserActivity extends BaseFragment {
     }
 
     private void setProgressText(int progress, int max, int growthValue) {
+        mPmlGrowthBottom.removeAllViews();
         // At zero or full progress no label is added.
         if (progress == 0 || progress == max) {
             Logger.d(TAG, "setProgressText progress == 0 progress ==max return");
             return;
         }
-        mPmlGrowthBottom.removeAllViews();
         TextView textView = new TextView(getActivity());
         textView.setTextColor(getResources().getColor(R.color.green_23));
         textView.setTextSize(14);
