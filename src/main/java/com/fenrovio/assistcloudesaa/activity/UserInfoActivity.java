@@ -89,6 +89,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCutUri = savedInstanceState.getParcelable("mCutUri");
+        }
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
 
@@ -201,6 +204,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCutUri", mCutUri);
     }
 
     @Override
@@ -329,6 +338,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void compressError(String msg) {
+                Logger.d(TAG, "upLoadUserHead compressError msg = " + msg);
+                ToastUtils.show(getString(R.string.upload_avatar_failed));
 
             }
         });
