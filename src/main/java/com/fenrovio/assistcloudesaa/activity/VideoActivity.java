@@ -84,7 +84,7 @@ public class VideoActivity extends BaseFragment {
             // tutorial.
             mFragmentList.add(VideoFragment.newInstance(3));
 
-            MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getFragmentManager());
+            MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager());
             mViewPager.setAdapter(myFragmentAdapter);
             mTableLayout.setupWithViewPager(mViewPager);
             params = new XiRequestParams(mContext);
