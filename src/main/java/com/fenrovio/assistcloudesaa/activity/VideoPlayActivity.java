@@ -86,6 +86,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private boolean mIsLikeClicked = false;
     private boolean mIsUnLikeClicked = false;
     private int mCommentCount;
+    private CharSequence mDefaultCommentHint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,12 +140,17 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void getTopicFirstList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("VideoId", mVideoEntry.getF_Id());
+        final int pageIndex = mPageIndex;
         params.put("pageIndex", mPageIndex + "");
         params.put("pageSize", mPageSize + "");
         OkHttpUtils.getInstance().requestPost("https://api.service.example/Video/getTopicFirstList", params, new OkHttpCallback<VideoCommentEntity>() {
             @Override
             public void onRequestSuccess(VideoCommentEntity entity) {
-                if (mPageIndex == 1) {
+                if (pageIndex > mPageIndex) {
+                    mSmartRefreshLayout.finishLoadMore();
+                    return;
+                }
+                if (pageIndex == 1) {
                     mData.clear();
                 }
                 // Both branches append at the end of the list.
@@ -155,7 +161,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Only later pages are started by the footer, so only they need its spinner
                 // stopped.
-                if (mPageIndex != 1) {
+                if (pageIndex != 1) {
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 mAdapter.notifyDataSetChanged();
@@ -163,8 +169,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onRequestFailure(String errorMessage) {
-                if (mPageIndex != 1) {
+                if (pageIndex != 1) {
                     mSmartRefreshLayout.finishLoadMore();
+                    if (pageIndex == mPageIndex) {
+                        mPageIndex--;
+                    }
                 }
             }
         }, VideoCommentEntity.class);
@@ -260,6 +269,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mFooterVideoPlay = findViewById(R.id.footer_video_play);
         mLytVideoComment = findViewById(R.id.lyt_video_comment);
         mEdtComment = findViewById(R.id.edt_comment);
+        mDefaultCommentHint = mEdtComment.getHint();
         mTvSendComment = findViewById(R.id.tv_send_comment);
         mTvSendComment.setOnClickListener(this);
     }
@@ -317,6 +327,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 mIsReplyVideo = true;
+                mEdtComment.setHint(mDefaultCommentHint);
                 mLytVideoComment.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_send_comment:
