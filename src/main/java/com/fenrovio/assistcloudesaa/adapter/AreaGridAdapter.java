@@ -64,6 +64,7 @@ public class AreaGridAdapter extends BaseAdapter {
             viewHolder.mTvAreaTitle = view.findViewById(R.id.tv_area_title);
             viewHolder.mTvNetDelay = view.findViewById(R.id.tv_net_delay);
             viewHolder.mServerStatus = view.findViewById(R.id.server_status);
+            viewHolder.mDefaultBackground = view.getBackground();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -87,6 +88,8 @@ public class AreaGridAdapter extends BaseAdapter {
                 mSelectedView = view;
             }
             view.setBackgroundResource(R.drawable.bg_content_gray_stroke_green);
+        } else {
+            view.setBackground(viewHolder.mDefaultBackground);
         }
         // This placeholder shows until the delay result arrives. Every bind starts a fresh delay
         // test for the row.
@@ -107,9 +110,13 @@ public class AreaGridAdapter extends BaseAdapter {
         TextView mTvAreaTitle;
         TextView mTvNetDelay;
         TextView mServerStatus;
+        android.graphics.drawable.Drawable mDefaultBackground;
+        Object mDelayRequest;
     }
     //Rxjava 测试延时
     private void getNetDelay(ViewHolder viewHolder, String id) {
+        final Object request = new Object();
+        viewHolder.mDelayRequest = request;
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -124,6 +131,9 @@ public class AreaGridAdapter extends BaseAdapter {
 
             @Override
             public void onNext(Integer integer) {
+                if (viewHolder.mDelayRequest != request) {
+                    return;
+                }
                 if (integer == -1) {
                     viewHolder.mTvNetDelay.setText(mContext.getString(R.string.unknown));
                 } else {
