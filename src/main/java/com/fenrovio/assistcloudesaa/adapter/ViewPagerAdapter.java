@@ -1,5 +1,6 @@
 package com.fenrovio.assistcloudesaa.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +28,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // An empty image list makes this a division by zero, which throws ArithmeticException.
         ImageView image = images.get(position % images.size());
+        if (image.getParent() != null) {
+            // The same image is already on another live page, so show it through a second view.
+            ImageView copy = new ImageView(container.getContext());
+            copy.setScaleType(image.getScaleType());
+            Drawable drawable = image.getDrawable();
+            copy.setImageDrawable(drawable == null || drawable.getConstantState() == null
+                    ? drawable : drawable.getConstantState().newDrawable());
+            image = copy;
+        }
         viewPager.addView(image);
         return image;
     }
@@ -37,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        viewPager.removeView(images.get(position % images.size()));
+        viewPager.removeView((View) object);
     }
 
     @Override
