@@ -93,8 +93,11 @@ public class ListsTest {
         waitFor(() -> "领取成功，获得10云豆".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, u.get("F_YunDou").getAsInt());
         Thread.sleep(1100); // 防连点间隔
+        s.settle(); // 列表已按“已领取”重新绑定
+        int calls = s.api.calls.size();
         claim.performClick();
-        waitFor(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        s.settle();
+        assertEquals(calls, s.api.calls.size());
         assertEquals(10, u.get("F_YunDou").getAsInt());
     }
 

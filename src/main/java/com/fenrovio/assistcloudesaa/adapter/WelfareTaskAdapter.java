@@ -60,7 +60,7 @@ public class WelfareTaskAdapter extends ArrayAdapter<WelfareTaskEntity.DataBean>
         // string.
         holder.mTvGoldCoins.setText(mContext.getResources().getString(R.string.plus_several_coins, Integer.valueOf(dataBean.getF_GetNum())));
         // States "0" and "1" make the button report that same number as its state. State "2" only
-        // sets the received background and attaches no listener. Any other value changes nothing
+        // sets the received background and clears any listener. Any other value changes nothing
         // on the button.
         if ("0".equals(dataBean.getDoneState())) {
             holder.mTvTaskEnd.setBackgroundResource(R.mipmap.task_btn_to_nor);
@@ -74,6 +74,7 @@ public class WelfareTaskAdapter extends ArrayAdapter<WelfareTaskEntity.DataBean>
             }
         } else if ("2".equals(dataBean.getDoneState())) {
             holder.mTvTaskEnd.setBackgroundResource(R.mipmap.task_btn_received_nor);
+            holder.mTvTaskEnd.setOnClickListener(null);
         }
         return view;
     }
