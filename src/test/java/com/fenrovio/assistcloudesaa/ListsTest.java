@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrovio.assistcloudesaa.activity.CoinsGainHistoryActivity;
+import com.fenrovio.assistcloudesaa.activity.ConsumeActivity;
 import com.fenrovio.assistcloudesaa.activity.ExtensionActivity;
 import com.fenrovio.assistcloudesaa.activity.WelfareTaskActivity;
 import com.fenrovio.assistcloudesaa.common.Constant;
@@ -75,6 +76,23 @@ public class ListsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
         assertEquals("充值1", ((TextView) list.getChildAt(24).findViewById(R.id.tv_got_way)).getText().toString());
+    }
+
+    @Test
+    public void aSessionStillRunningIsListedInTheConsumeHistory() throws Exception {
+        JsonObject u = logIn();
+        JsonObject running = new JsonObject(); // 还没下机：没有 OffLineTime
+        running.addProperty("OnlineTime", "2026-12-18T09:30:00.000");
+        running.addProperty("TSpan", "0");
+        running.addProperty("Dou", 0);
+        u.add("xiaoFei", new JsonArray());
+        u.getAsJsonArray("xiaoFei").add(running);
+        RecyclerView list = Robolectric.buildActivity(ConsumeActivity.class).setup().get().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        TextView start = list.findViewById(R.id.tv_record_history_start_time);
+        assertTrue(start.getText().toString().contains("2026-12-18 09:30:00"));
     }
 
     @Test

@@ -63,9 +63,9 @@ public class XiaoFeiChildAdapter extends BAdapter<ConsumeEntity> {
         }
         // Keeps the text before the first dot, which drops fractional seconds. For example,
         // "yyyy-MM-ddTHH:mm:ss.SSS" ends up as "yyyy-MM-dd HH:mm:ss".
-        String start_time_history = onlineTime.contains(".") ?
+        String start_time_history = onlineTime != null && onlineTime.contains(".") ?
                 onlineTime.substring(0, onlineTime.indexOf(".")) : onlineTime;
-        String end_time_history = offLineTime.contains(".") ?
+        String end_time_history = offLineTime != null && offLineTime.contains(".") ?
                 offLineTime.substring(0, offLineTime.indexOf(".")) : offLineTime;
 
 
