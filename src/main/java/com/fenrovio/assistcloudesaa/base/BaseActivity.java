@@ -201,6 +201,8 @@ public class BaseActivity extends AppCompatActivity implements ResponseListener 
         if (startActivitySelfCheck(intent)) {
             hideSoftKeyboard();
             super.startActivityForResult(intent, requestCode, options);
+        } else if (mActivityCallback != null && requestCode == mActivityRequestCode) {
+            mActivityCallback = null;
         }
     }
 
@@ -328,7 +330,7 @@ public class BaseActivity extends AppCompatActivity implements ResponseListener 
                 if (!(viewGroup instanceof AbsListView) && !(viewGroup instanceof ListView) || hasLevel) {
                     getClickListenerForView(view);
                     if (hasLevel) {
-                        level++;
+                        level--;
                     }
                 } else {
                     level = 1;
