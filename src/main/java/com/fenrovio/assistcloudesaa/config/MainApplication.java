@@ -75,9 +75,10 @@ public class MainApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Both contexts are set before the process check, so getContext() is non-null in every
-        // process of the app.
+        // All three contexts are set before the process check, so getContext() is non-null in
+        // every process of the app.
         mApplicationContext = this;
+        mInstance = this;
         context = getApplicationContext();
         boolean mainProcess = isMainProcess();
         Logger.d(TAG, "onCreate isMainProcess = " + mainProcess);
@@ -169,7 +170,7 @@ public class MainApplication extends MultiDexApplication {
                         ((Activity) context).requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                     }
                 }
-                return tm.getDeviceId();
+                return "";
             }
         } else {
             return tm.getDeviceId();
