@@ -54,8 +54,8 @@ public class LineUpInfoDialog extends Dialog {
     private String userId;
     private String resid;
     /**
-     * 1 while a getqueuing request is in flight. It is reset to 0 only when a reply arrives with
-     * state true. The poll runnable reschedules itself only while this is 0.
+     * 1 while a getqueuing request is in flight. It is reset to 0 when the request finishes. The
+     * poll runnable sends a new query only while this is 0.
      */
     private int hbc = 0;
     Handler handler1 = new Handler();
@@ -158,8 +158,7 @@ public class LineUpInfoDialog extends Dialog {
                             String message = result.optString("message");
                             String data = result.optString("data");
                             // state true sends what 3 with the server message. state false sends
-                            // what 4 with data. An IOException or JSONException sends nothing, so
-                            // no toast appears.
+                            // what 4 with data. An IOException or JSONException also sends what 4.
                             if (state) {
                                 Logger.v(TAG, "outqueue: state=" + state + "//message=" + message);
                                 Message message1 = new Message();
@@ -176,9 +175,11 @@ public class LineUpInfoDialog extends Dialog {
                         } catch (IOException e) {
                             Logger.v(TAG, "IOException=" + e);
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         } catch (JSONException e) {
                             Logger.v(TAG, "JSONException=" + e);
                             e.printStackTrace();
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 }).start();
@@ -234,15 +235,14 @@ public class LineUpInfoDialog extends Dialog {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // 上一次心跳已返回时再次查询，并重新调度此Runnable，实现定时轮询
+            // 上一次心跳已返回时再次查询，并始终重新调度此Runnable，实现定时轮询
             Logger.v(TAG, "runnable0=" + hbc);
-            // When a request is still pending, the runnable neither queries nor reposts, so
-            // polling stops.
+            // When a request is still pending, the runnable skips this query but still reposts.
             if (hbc == 0) {
                 Logger.v(TAG, "runnable1=1");
                 heartbeatClient();
-                handler1.postDelayed(this, TIME);
             }
+            handler1.postDelayed(this, TIME);
         }
     };
     /**
@@ -271,6 +271,7 @@ public class LineUpInfoDialog extends Dialog {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                hbc = 0;
                 // jsonObject is a field. It is null only until the first successful parse, and a
                 // later failed parse leaves the previous reply in place.
                 if(jsonObject == null) {
@@ -300,6 +301,9 @@ public class LineUpInfoDialog extends Dialog {
                         message.what = 1;
                         handler.sendMessage(message);
                     }
+                } else {
+                    // state false: the server no longer has the user in the queue, so polling ends.
+                    handler1.removeCallbacks(runnable);
                 }
             }
         }).start();
