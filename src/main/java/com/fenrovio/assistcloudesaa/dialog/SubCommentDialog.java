@@ -2,7 +2,6 @@ package com.fenrovio.assistcloudesaa.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -101,13 +100,14 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
 
     @Override
     public View getPopupImplView() {
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        View layout = layoutInflater.inflate(R.layout.layout_comment_sub, null, false);
+        View layout = super.getPopupImplView();
         // Tapping the root view hides the reply input row. The field is read at click time, after
         // onCreate has assigned it.
-        layout.setOnClickListener(view -> {
-            mLytVideoSubComment.setVisibility(GONE);
-        });
+        if (layout != null) {
+            layout.setOnClickListener(view -> {
+                mLytVideoSubComment.setVisibility(GONE);
+            });
+        }
         return layout;
     }
 
@@ -148,6 +148,7 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
                     public void onRequestFailure(String errorMsg) {
                         if (mPageIndex != 1) {
                             mSmartRefreshLayout.finishLoadMore();
+                            mPageIndex--;
                         }
                     }
                 }, VideoCommentEntity.class);
@@ -183,6 +184,8 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
                         mTvVideoCommentReplayTitle.setText(mContext.getString(R.string.replay_num, ++mReplyCount));
                         ToastUtils.show(mContext.getString(R.string.reply_succeed));
                         mData.clear();
+                        mData.add(mMainTopic);
+                        mAdapter.notifyDataSetChanged();
                         mPageIndex = 1;
 
                         // Sticky events stay with EventBus, so subscribers that register later
