@@ -72,7 +72,8 @@ public final class UpdateDialog extends CenterPopupView implements View.OnClickL
         mUpdateContext = updateContext;
         mIsForceUpdate = isForceUpdate;
         mFileMd5 = md5;
-        String verifiedUrl = !TextUtils.isEmpty(md5) ? downloadUrl + "?" + md5 : downloadUrl;
+        String separator = downloadUrl != null && downloadUrl.contains("?") ? "&" : "?";
+        String verifiedUrl = !TextUtils.isEmpty(md5) ? downloadUrl + separator + md5 : downloadUrl;
         mDownloadUrl = verifiedUrl;
     }
 
@@ -224,13 +225,17 @@ public final class UpdateDialog extends CenterPopupView implements View.OnClickL
                 case DownloadManager.STATUS_SUCCESSFUL:
                 case DownloadManager.STATUS_FAILED:
                     // 反注册监听
-                    if (mDownloadObserver != null){
-                        mContext.getContentResolver().unregisterContentObserver(mDownloadObserver);
+                    if (mDownloadObserver == null) {
+                        return;
                     }
+                    mContext.getContentResolver().unregisterContentObserver(mDownloadObserver);
+                    mDownloadObserver = null;
                     break;
                 case DownloadManager.STATUS_RUNNING:
                     // 进度发生改变
-                    downloadProgressChange((int) (((double) msg.arg2 / (double) msg.arg1) * 100.));
+                    if (msg.arg1 > 0) {
+                        downloadProgressChange((int) (((double) msg.arg2 / (double) msg.arg1) * 100.));
+                    }
                     break;
                 default:
                     break;
