@@ -223,8 +223,10 @@ public class HomePackagersFragment extends Fragment implements ResponseListener 
                 Log.d("gameId ===",""+mData.getF_Id());
 
                 // With a game id, both markers show only when it equals this package's F_Id.
-                // Without one, only the start marker shows, for any of the three types. This
-                // method only ever makes markers visible and never hides them.
+                // Without one, only the start marker shows, for any of the three types. Both
+                // markers are hidden first, so each call starts from a clean state.
+                ivUseType.setVisibility(View.GONE);
+                ivUseStart.setVisibility(View.GONE);
                 if (gameId != null && !gameId.equals("false")) {
                     switch (mData.getResType()) {
                         case 0:
