@@ -34,9 +34,11 @@ import com.fenrovio.assistcloudesaa.utils.Logger;
 import com.fenrovio.assistcloudesaa.view.GridMarginDecoration;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -228,9 +230,9 @@ public class VideoFragment extends BaseFragment implements VideoAdapter.OnItemVi
     // 9/16 = 0.5625 becomes "0.56", and 0.56 × 508 = 284 px.
     private int calcHeight(int width, int height) {
         try {
-            DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-            // parseFloat needs a dot as the decimal separator. Where the default locale writes
-            // "0,56", it throws and the fixed 100 px below is used.
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数
+            // parseFloat needs a dot as the decimal separator, so the format always uses US
+            // symbols whatever the default locale is.
             String num = df.format((float) height / width);//返回的是String类型
             return (int) (Float.parseFloat(num) * calcWidth());
         } catch (NumberFormatException e) {
