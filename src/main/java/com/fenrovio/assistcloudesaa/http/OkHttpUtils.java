@@ -1,5 +1,6 @@
 package com.fenrovio.assistcloudesaa.http;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -40,7 +41,7 @@ public class OkHttpUtils {
     public static Handler sHandler = new Handler();
 
     // 缓存目录
-    File cacheFile = new File(MainApplication.getContext().getExternalCacheDir().toString(), "cache");
+    File cacheFile = new File(MainApplication.getContext().getExternalCacheDir() != null ? MainApplication.getContext().getExternalCacheDir() : MainApplication.getContext().getCacheDir(), "cache");
     int cacheSize = 50 * 1024 * 1024;
     Cache cache = new Cache(cacheFile, cacheSize);
 
@@ -80,6 +81,12 @@ public class OkHttpUtils {
         String result = response.body().string();
         if (TextUtils.isEmpty(result)) {
             Logger.d(TAG, "handleMessage result is empty return");
+            final int code = response.code();
+            sHandler.post(() -> {
+                if (callBack != null) {
+                    callBack.onRequestFailure("Empty response, HTTP " + code);
+                }
+            });
             return;
         }
         Logger.d(TAG, "handleMessage: url = " + url + "; result =" + result);
@@ -106,12 +113,18 @@ public class OkHttpUtils {
                             callBack.onRequestFailure(info.getString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onRequestFailure(info.optString("message"));
                         }
                     }
                 });
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sHandler.post(() -> {
+                if (callBack != null) {
+                    callBack.onRequestFailure(e.getMessage());
+                }
+            });
         }
     }
 
@@ -119,6 +132,12 @@ public class OkHttpUtils {
         String result = response.body().string();
         if (TextUtils.isEmpty(result)) {
             Logger.d(TAG, "handleMessage2 result is empty return");
+            final int code = response.code();
+            sHandler.post(() -> {
+                if (callBack != null) {
+                    callBack.onRequestFailure(Tag, "Empty response, HTTP " + code);
+                }
+            });
             return;
         }
         Logger.d(TAG, "handleMessage2: url = " + url + "; result =" + result);
@@ -126,6 +145,11 @@ public class OkHttpUtils {
             JSONObject info = new JSONObject(result);
         }catch (Exception e){
             Logger.d(TAG, "handleMessage2 异常，url = " + url);
+            sHandler.post(() -> {
+                if (callBack != null) {
+                    callBack.onRequestFailure(Tag, e.getMessage());
+                }
+            });
             return;
         }
         BaseEntity mBaseEntity = new Gson().fromJson(result, BaseEntity.class);
@@ -230,7 +254,7 @@ public class OkHttpUtils {
             Iterator<String> keys = params.keys();
             while (keys.hasNext()) {
                 String key = String.valueOf(keys.next());
-                String value = params.optString(key);
+                String value = Uri.encode(params.optString(key));
                 sb.append(key);
                 sb.append("=");
                 sb.append(value);
@@ -274,9 +298,10 @@ public class OkHttpUtils {
                 sb.append("?");
             }
             for (Map.Entry<String, String> entry : map.entrySet()) {
+                if (entry.getValue() == null) continue;
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
             if (sb.indexOf("&") != -1) {
@@ -320,7 +345,7 @@ public class OkHttpUtils {
         Iterator<String> keys = params.keys();
         while (keys.hasNext()) {
             String key = String.valueOf(keys.next());
-            String value = params.optString(key);
+            String value = Uri.encode(params.optString(key));
             sb.append(key);
             sb.append("=");
             sb.append(value);
@@ -391,6 +416,10 @@ public class OkHttpUtils {
                 String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
                     Logger.d(TAG, "result is empty return");
+                    final int code = response.code();
+                    if (callback != null) {
+                        sHandler.post(() -> callback.onRequestFailure("Empty response, HTTP " + code));
+                    }
                     return;
                 }
                 try {
@@ -416,6 +445,9 @@ public class OkHttpUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        sHandler.post(() -> callback.onRequestFailure(e.getMessage()));
+                    }
                 }
             }
         });
