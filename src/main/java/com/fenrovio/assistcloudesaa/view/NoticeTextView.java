@@ -33,6 +33,9 @@ public class NoticeTextView extends TextSwitcher {
     private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
+            if (mTextList.isEmpty()) {
+                return;
+            }
             mCurrentIndex = (mCurrentIndex + 1) % mTextList.size();
             setText(mTextList.get(mCurrentIndex));
             mHandler.postDelayed(this, mStillTime);
