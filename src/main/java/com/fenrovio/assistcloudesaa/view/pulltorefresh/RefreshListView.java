@@ -131,7 +131,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                         super.onTouchEvent(cancel);
                         cancel.recycle();
                     }
-                    int height = Math.max(0, mHeaderText.getLayoutParams().height + (int) (delta / 2));
+                    int step = (int) (delta / 2);
+                    // Carry the part of the move too small to show into the next event.
+                    mLastY -= delta - step * 2;
+                    int height = Math.max(0, mHeaderText.getLayoutParams().height + step);
                     setHeaderHeight(height);
                     mHeaderText.setText(height >= mRefreshHeight ? "松开刷新" : "下拉刷新");
                     return true;
