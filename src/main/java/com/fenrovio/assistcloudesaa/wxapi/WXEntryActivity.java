@@ -63,7 +63,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        api.handleIntent(getIntent(), this);
     }
 
 
@@ -91,9 +90,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Only a successful login sets this flag. A repeated login callback, since onCreate calls
-        // handleIntent more than once, broadcasts the code only once; cancel and share results are
-        // not guarded.
+        // Only a successful login sets this flag. A repeated login callback broadcasts the code
+        // only once; cancel and share results are not guarded.
         if(isFirstResult){//只处理第一次回调结果
             return;
         }
@@ -133,6 +131,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // If the type is neither login nor share, result stays empty and an empty toast is
                 // shown.
                 ToastUtils.show(result);
+                finish();
                 break;
             default:
                 break;
