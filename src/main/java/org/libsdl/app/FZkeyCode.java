@@ -123,7 +123,7 @@ public class FZkeyCode {
         keymapFZ[71] = 116;
         keymapFZ[72] = 121;
         keymapFZ[73] = 124;
-        keymapFZ[74] = 3;
+        keymapFZ[74] = 122;
         keymapFZ[75] = 92;
         keymapFZ[77] = 123;
         keymapFZ[78] = 93;
