@@ -196,7 +196,8 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
     /**
      * Message codes: 0 means an empty response and is ignored, 1 means a scheme was fetched and
-     * obj holds its Id, 3 means the upload got HTTP 200. Code 2 is never sent here.
+     * obj holds the scheme and the data bundle holds its Id, 3 means the upload got HTTP 200. Code 2
+     * is never sent here.
      */
     private Handler mHnadler = new Handler() {
         @Override
@@ -206,9 +207,8 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     break;
                 case 1:
                     Logger.d(TAG, "mHnadler 1");
-                    // This reads the mKeyboardScheme field that the worker thread assigned before
-                    // sending the message. The message carries only the Id.
-                    mKeyClickListener.KeyUseclickListener(mKeyboardScheme, String.valueOf(msg.obj));
+                    // The message carries the parsed scheme in obj and the Id in its data bundle.
+                    mKeyClickListener.KeyUseclickListener((KeyboardScheme) msg.obj, msg.getData().getString("Id"));
                     break;
                 case 2:
                     break;
@@ -239,8 +239,8 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
     /**
      * Posts the form body "Id=<id>". On a true "state", it parses "data" into mKeyboardScheme and
-     * sends message 1. A response other than 200, an empty body or a first line of null gives
-     * message 0. A false "state" sends nothing.
+     * sends message 1. A response other than 200, an empty body, a first line of null or an empty
+     * "data" gives message 0. A false "state" sends nothing.
      */
     public void getKeyboardRequestPost(String url, String Id) {
         new Thread() {
@@ -248,10 +248,11 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
                 try {
 
                     URL url1 = new URL(url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+                    httpURLConnection = (HttpURLConnection) url1.openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
@@ -265,6 +266,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     String submitData = "Id=" + Id;
                     Log.v("getKeyboard:" + Id, "submitData=" + submitData);
                     printStream.print(submitData);
+                    printStream.close();
 
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = httpURLConnection.getInputStream();
@@ -274,6 +276,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                         // Only the first line of the body is read, so the JSON must arrive on a
                         // single line.
                         line = bufferedReader.readLine();
+                        bufferedReader.close();
                         Log.v("getKeyboard:" + Id, "acceptData=" + line);
                     }
 
@@ -294,10 +297,17 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                         Gson gson = new Gson();
                         Message message = Message.obtain();
 
-                        mKeyboardScheme = gson.fromJson(data, new TypeToken<KeyboardScheme>() {
+                        KeyboardScheme scheme = gson.fromJson(data, new TypeToken<KeyboardScheme>() {
                         }.getType());
-                        Log.v("getKeyboard:" + Id, "mKeyboardScheme=" + mKeyboardScheme.getSchemeName());
-                        message.obj = Id;
+                        if (scheme == null) {
+                            message.what = 0;
+                            mHnadler.sendMessage(message);
+                            return;
+                        }
+                        mKeyboardScheme = scheme;
+                        Log.v("getKeyboard:" + Id, "mKeyboardScheme=" + scheme.getSchemeName());
+                        message.obj = scheme;
+                        message.getData().putString("Id", Id);
 
                         message.what = 1;
                         mHnadler.sendMessage(message);
@@ -310,9 +320,18 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();
+    }
+
+    private static String arrayText(JSONObject object, String name) {
+        JSONArray array = object.optJSONArray(name);
+        return array == null ? "[]" : array.toString();
     }
 
 
@@ -336,10 +355,11 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
                 try {
 
                     URL url1 = new URL(url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+                    httpURLConnection = (HttpURLConnection) url1.openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
@@ -353,6 +373,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     String submitData = "Id=" + Id;
                     Log.v("GetVirtualKeyboard:" + Id, "submitData=" + submitData);
                     printStream.print(submitData);
+                    printStream.close();
 
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = httpURLConnection.getInputStream();
@@ -360,6 +381,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 
                         line = bufferedReader.readLine();
+                        bufferedReader.close();
                         Log.v("GetVirtualKeyboard:" + Id, "acceptData=" + line);
                     }
 
@@ -445,13 +467,13 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
                         // These four arrays are passed to Gson as JSON text and mapped straight to
                         // their control types, unlike the soft keys above.
-                        List<KeyControl> mKeyControl = gson.fromJson(jsonObject_mKeyboardScheme.optJSONArray("schemeKey").toString(), new TypeToken<List<KeyControl>>() {
+                        List<KeyControl> mKeyControl = gson.fromJson(arrayText(jsonObject_mKeyboardScheme, "schemeKey"), new TypeToken<List<KeyControl>>() {
                         }.getType());
-                        List<TFxControl> mTFxControl = gson.fromJson(jsonObject_mKeyboardScheme.optJSONArray("schemeTFx").toString(), new TypeToken<List<TFxControl>>() {
+                        List<TFxControl> mTFxControl = gson.fromJson(arrayText(jsonObject_mKeyboardScheme, "schemeTFx"), new TypeToken<List<TFxControl>>() {
                         }.getType());
-                        List<FxControl> mFxControl_u = gson.fromJson(jsonObject_mKeyboardScheme.optJSONArray("schemeFx").toString(), new TypeToken<List<FxControl>>() {
+                        List<FxControl> mFxControl_u = gson.fromJson(arrayText(jsonObject_mKeyboardScheme, "schemeFx"), new TypeToken<List<FxControl>>() {
                         }.getType());
-                        List<FlineControl> mFlineControl = gson.fromJson(jsonObject_mKeyboardScheme.optJSONArray("schemeFline").toString(), new TypeToken<List<FlineControl>>() {
+                        List<FlineControl> mFlineControl = gson.fromJson(arrayText(jsonObject_mKeyboardScheme, "schemeFline"), new TypeToken<List<FlineControl>>() {
                         }.getType());
                         mKeyboardScheme.setSchemeKey(mKeyControl);
                         mKeyboardScheme.setSchemeTFx(mTFxControl);
@@ -471,6 +493,10 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -487,10 +513,11 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
 
             @Override
             public void run() {
+                HttpURLConnection httpURLConnection = null;
                 try {
 
                     URL url1 = new URL(url);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+                    httpURLConnection = (HttpURLConnection) url1.openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.setDoOutput(true);
@@ -505,6 +532,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     String submitData = "Id=" + Id + "&UserId=" + Uid;
                     Log.v("UpKeyRequestPost", "submitData=" + submitData);
                     printStream.print(submitData);
+                    printStream.close();
 
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = httpURLConnection.getInputStream();
@@ -512,6 +540,7 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 
                         line = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         Message message = Message.obtain();
                         message.what = 3;
@@ -524,6 +553,10 @@ public class KeyAdapter extends BaseAdapter implements View.OnClickListener {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();
