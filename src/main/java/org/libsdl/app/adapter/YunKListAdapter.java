@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,11 +201,13 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    Log.v("getKeyboard:", "云键盘" + msg.obj);
+                    Pair<KeyboardScheme, String> result = (Pair<KeyboardScheme, String>) msg.obj;
+                    Log.v("getKeyboard:", "云键盘" + result.second);
                     // Set before the callback so the listener already sees the cloud keyboard
                     // flag.
                     VirtualKeyDialog.sIsUseClouldKeyboard = true;
-                    mKeyClickListener.KeyListUseclickListener(mKeyboardScheme, String.valueOf(msg.obj));
+                    mKeyboardScheme = result.first;
+                    mKeyClickListener.KeyListUseclickListener(mKeyboardScheme, result.second);
                     break;
 
 
@@ -214,8 +217,8 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
 
     /**
      * Starts a new thread per call. Posts the form body "Id=<Id>"; on HTTP 200 it reads one line
-     * of JSON with "state" and "data". On success, "data" becomes mKeyboardScheme and what 1
-     * carries Id to the handler.
+     * of JSON with "state" and "data". On success, what 1 carries the scheme parsed from "data"
+     * and Id to the handler, which stores the scheme in mKeyboardScheme.
      */
     public void getKeyboardRequestPost(String pathString, String Id) {
         new Thread() {//开辟子线程
@@ -225,9 +228,10 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
 
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();//打开网络连接
+                    connection = (HttpURLConnection) url.openConnection();//打开网络连接
                     connection.setRequestMethod("POST");
 
                     // 设置以POST方式
@@ -248,13 +252,16 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
                     String submitData = "Id=" + Id;
                     Log.v("getKeyboard:" + Id, "submitData=" + submitData);
                     printStream.print(submitData);
+                    printStream.close();
 
                     if (connection.getResponseCode() == 200) { //判断网络连接状态码是否正常
 
                         InputStream is = connection.getInputStream();//拿到内容
                         // Only the first line is read, so the whole JSON reply must arrive on one
                         // line or parsing throws.
-                        line = new BufferedReader(new InputStreamReader(is, "utf-8")).readLine();//转化为字符串
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+                        line = reader.readLine();//转化为字符串
+                        reader.close();
                         Log.v("getKeyboard:" + Id, "acceptData=" + line);//打印出信息
                     }
                     Log.v("getKeyboard:" + Id, "mKeyboardScheme=" + 0);
@@ -277,12 +284,15 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
                         String content = jsonObject.optString("data");
                         Gson gson = new Gson();
                         Message message = Message.obtain();
-                        // Assigned before the message is sent so the handler passes this scheme to
-                        // the listener.
-                        mKeyboardScheme = gson.fromJson(content, new TypeToken<KeyboardScheme>() {
+                        // Sent inside the message so the handler passes this scheme to the
+                        // listener.
+                        KeyboardScheme scheme = gson.fromJson(content, new TypeToken<KeyboardScheme>() {
                         }.getType());
-                        Log.v("getKeyboardss:" + Id, "mKeyboardScheme=" + mKeyboardScheme.getSchemeName());
-                        message.obj = Id;
+                        if (scheme == null) {
+                            return;
+                        }
+                        Log.v("getKeyboardss:" + Id, "mKeyboardScheme=" + scheme.getSchemeName());
+                        message.obj = new Pair<KeyboardScheme, String>(scheme, Id);
                         message.what = 1;
                         mHnadler.sendMessage(message);
                     }
@@ -293,6 +303,10 @@ public class YunKListAdapter extends BaseAdapter implements View.OnClickListener
                     e2.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();//开启线程
