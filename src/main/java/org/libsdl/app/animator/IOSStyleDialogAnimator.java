@@ -19,7 +19,7 @@ public class IOSStyleDialogAnimator extends PopupAnimator {
 
     @Override
     public void animateDismiss() {
-        targetView.setAnimation(AnimationUtils.loadAnimation(targetView.getContext(), R.anim.dialog_ios_out));
+        targetView.startAnimation(AnimationUtils.loadAnimation(targetView.getContext(), R.anim.dialog_ios_out));
     }
 
     @Override
