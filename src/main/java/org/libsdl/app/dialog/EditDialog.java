@@ -19,6 +19,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +149,9 @@ public class EditDialog extends CenterPopupView implements EditTimeAdapter.EditT
                             // "data" must hold a JSON array of TimeEntity. This replaces mTimes
                             // wholesale.
                             mTimes = gson.fromJson(ssKeydata, new TypeToken<List<TimeEntity>>() {}.getType());
+                            if (mTimes == null) {
+                                mTimes = new ArrayList<TimeEntity>();
+                            }
                             Log.v("删除定時", "size=" + mTimes.size());
                             for (int j = 0; j < mTimes.size(); j++) {
                             }
@@ -192,6 +196,14 @@ public class EditDialog extends CenterPopupView implements EditTimeAdapter.EditT
                             @Override
                             public void onSuccess(String body) {
                                 Log.e("删除定時", "onSuccess: " + body);
+                                try {
+                                    if (!new JSONObject(body).optBoolean("state")) {
+                                        return;
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    return;
+                                }
                                 // Only the entry at position is removed locally, and only after
                                 // server success. On failure the list keeps it.
                                 for (int j = 0; j < mTimes.size(); j++) {
