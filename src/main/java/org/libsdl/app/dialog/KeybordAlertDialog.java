@@ -913,9 +913,9 @@ public class KeybordAlertDialog {
         });
         View shiftLineL=new View(context);
         shiftLineL.setBackgroundColor(Color.parseColor("#f0000000"));
-        // The left Shift key is sized from the fifth row's 11 keys, e.g. 1300 / 11 * 2 = 236. Its
-        // container, lLayout_bg_left, is sized from 13 keys below.
-        LinearLayout.LayoutParams paramL = new LinearLayout.LayoutParams(KeybordWidth/fiveKeys.length*2, KeybordHeigh /12);
+        // The left Shift key is sized from the fourth row's 13 keys, e.g. 1300 / 13 * 2 = 200, the
+        // same as its container, lLayout_bg_left, below.
+        LinearLayout.LayoutParams paramL = new LinearLayout.LayoutParams(KeybordWidth/keytValues.length*2, KeybordHeigh /12);
         paramL.leftMargin = 1;
         keyViewL.setGravity(Gravity.CENTER);
         keyViewL.setLayoutParams(paramL);
@@ -982,8 +982,8 @@ public class KeybordAlertDialog {
         });
         View shiftLineR=new View(context);
         shiftLineR.setBackgroundColor(Color.parseColor("#f0000000"));
-        // Example: width 1300 gives (int)(1.5 * (1300 / 11)) = (int)(1.5 * 118) = 177.
-        LinearLayout.LayoutParams paramR = new LinearLayout.LayoutParams((int)(1.5 * (KeybordWidth / fiveKeys.length)), KeybordHeigh /12);
+        // Example: width 1300 gives (int)(1.5 * (1300 / 13)) = (int)(1.5 * 100) = 150.
+        LinearLayout.LayoutParams paramR = new LinearLayout.LayoutParams((int)(1.5 * (KeybordWidth / keytValues.length)), KeybordHeigh /12);
         paramR.rightMargin = 1;
         keyViewR.setGravity(Gravity.CENTER);
         keyViewR.setLayoutParams(paramR);
