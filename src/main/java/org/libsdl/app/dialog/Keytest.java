@@ -77,8 +77,9 @@ public class Keytest {
         String[] keys1={"、","1","2","3","4","5","6","7","8","9","0","-","=","-1"};
         // Each label array is read in parallel with its key code array by index. A row's two
         // arrays must keep the same length and order, or the loop throws or pairs a label with the
-        // wrong code. The "-1" label is a marker that the loop turns into an image key.
-        int[] keycodes={KeyEvent.KEYCODE_DEL,KeyEvent.KEYCODE_1,KeyEvent.KEYCODE_2,KeyEvent.KEYCODE_3,KeyEvent.KEYCODE_4,KeyEvent.KEYCODE_5,KeyEvent.KEYCODE_6,KeyEvent.KEYCODE_7,KeyEvent.KEYCODE_8,KeyEvent.KEYCODE_9,KeyEvent.KEYCODE_0,KeyEvent.KEYCODE_GRAVE,KeyEvent.KEYCODE_MINUS,-1};
+        // wrong code. The "-1" label is a marker that the loop turns into an image key. Back carries
+        // 255, KeybordAlertDialog's Backspace code (KeyboardMapper turns KEYCODE_DEL into Del).
+        int[] keycodes={KeyEvent.KEYCODE_GRAVE,KeyEvent.KEYCODE_1,KeyEvent.KEYCODE_2,KeyEvent.KEYCODE_3,KeyEvent.KEYCODE_4,KeyEvent.KEYCODE_5,KeyEvent.KEYCODE_6,KeyEvent.KEYCODE_7,KeyEvent.KEYCODE_8,KeyEvent.KEYCODE_9,KeyEvent.KEYCODE_0,KeyEvent.KEYCODE_MINUS,KeyEvent.KEYCODE_EQUALS,255};
         LinearLayout.LayoutParams keybordparams2=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout lay_hoy2= new LinearLayout(context);
         lay_hoy2.setOrientation(LinearLayout.HORIZONTAL);
