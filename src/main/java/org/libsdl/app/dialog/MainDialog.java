@@ -340,10 +340,10 @@ public class MainDialog extends CenterPopupView {
     public void sendRequestPost(String url) {
         new Thread() {
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL realUrl;
                     realUrl = new URL(url);
-                    HttpURLConnection conn;
                     conn = (HttpURLConnection) realUrl.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setDoInput(true);
@@ -358,6 +358,8 @@ public class MainDialog extends CenterPopupView {
                     String content = "userResId=" + Resid + "&uid=" + userId;
                     Log.v("MainDialog", "submitData=" + content);
                     input.print(content);
+                    input.close();
+                    line = null;
                     //获取服务器返回数据
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
@@ -367,7 +369,11 @@ public class MainDialog extends CenterPopupView {
                         // Only the first line is read, so the reply is expected to be single-line
                         // JSON.
                         line = bufferedReader.readLine();
+                        bufferedReader.close();
                         Log.v("MainDialog", "acceptData=" + line);
+                    }
+                    if (line == null) {
+                        return;
                     }
                     try {
                         JSONObject jsonObject = new JSONObject(line);
@@ -397,6 +403,10 @@ public class MainDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
