@@ -241,6 +241,7 @@ public class KeysTest {
         View decor = menu(a, R.id.popup_5);
         ((SeekBar) decor.findViewById(R.id.mouse_seekbar)).setProgress(8);
         decor.findViewById(R.id.mouse_ok).performClick();
+        menu(a, R.id.popup_5).findViewById(R.id.mouse_ok).performClick(); // 再打开，不动滑块就确定：速度不变
         ((RadioButton) menu(a, R.id.popup_12).findViewById(R.id.pop_touch_moudle)).setChecked(true);
         menu(a, R.id.popup_7).findViewById(R.id.pop_picture_high).performClick();
         leave();

@@ -33,7 +33,7 @@ public class MouseDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         // initView runs before initData, so its setProgress happens before the change listener
-        // exists and does not set mousespeed.
+        // exists; initView sets mousespeed itself from the stored value.
         initView();
         initData();
         initEvent();
@@ -55,8 +55,8 @@ public class MouseDialog extends CenterPopupView {
     }
 
     private void initData() {
-        // If the bar was never moved, mousespeed is still 0 here, and initView reads a stored 0
-        // back as 11.
+        // If the bar was never moved, mousespeed still holds the stored value here, and initView
+        // reads a stored 0 back as 11.
         mouse_ok.setOnClickListener(view -> {
             mSaveState.setMouseSpeed(mousespeed);
             dismiss();
@@ -95,6 +95,7 @@ public class MouseDialog extends CenterPopupView {
     private void initView() {
         // A stored 0 means unset and starts the bar at 11.
         int mouseSpeed = mSaveState.getMouseSpeed();
+        mousespeed = mouseSpeed;
         if (mouseSpeed == 0) {
             mouseSpeed = 11;
         }
