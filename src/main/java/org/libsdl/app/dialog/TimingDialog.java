@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,8 @@ public class TimingDialog extends BaseDialog implements TimeAdapter.SwitchTimeCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.timing_popup_view);
         setCanceledOnTouchOutside(false);
+        initView();
+        initData();
         Log.v("Edit_Dialog","onCreate");
         System.out.println("Edit_Dialog");
     }
@@ -100,6 +103,9 @@ public class TimingDialog extends BaseDialog implements TimeAdapter.SwitchTimeCl
                         Log.v("獲取定時", "ssKeydata=" + data);
                         Gson gson = new Gson();
                         mTimes = gson.fromJson(data, new TypeToken<List<TimeEntity>>() {}.getType());
+                        if (mTimes == null) {
+                            mTimes = new ArrayList<TimeEntity>();
+                        }
                         Log.v("獲取定時", "size=" + mTimes.size());
                         for (int i = 0; i < mTimes.size(); i++) {
                         }
