@@ -28,6 +28,7 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -274,9 +275,10 @@ public class VirtualKeyDialog extends CenterPopupView {
             @Override
             public void run() {
                 Log.v("getKeyRequestPost", "pathString=" + pathString);
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -321,7 +323,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                             for (int j = 0; j < mkeys.size(); j++) {
                                 Log.v("getKeyRequestPost", "Name2=" + mkeys.get(j).getSchemeName());
                             }
-                            Log.v("getKeyRequestPost", "isState=" + mkeys.get(0).getSchemeName());
+                            if (!mkeys.isEmpty()) {
+                                Log.v("getKeyRequestPost", "isState=" + mkeys.get(0).getSchemeName());
+                            }
                             Message message = Message.obtain();
                             message.obj = mkeys;
                             message.what = 1;
@@ -334,6 +338,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -352,9 +360,10 @@ public class VirtualKeyDialog extends CenterPopupView {
             @Override
             public void run() {
                 Log.v("SaveKeyRequestPost", "pathString=" + pathString);
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -378,6 +387,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                         Log.v("SaveKeyRequestPost", "acceptData=" + line);
 
                     }
+                    if (line == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(line);
                         boolean isState = jsonObject.optBoolean("state");
@@ -394,6 +406,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
@@ -456,14 +472,15 @@ public class VirtualKeyDialog extends CenterPopupView {
                     break;
                 case 2:
                     //云
-                    YunKListAdapter gvYunAdapter = new YunKListAdapter(mKeyBoards_yun, context, mKeyListClickListener);
+                    final List<KeyBoardYunControl> yunList = (List<KeyBoardYunControl>) msg.obj;
+                    YunKListAdapter gvYunAdapter = new YunKListAdapter(yunList, context, mKeyListClickListener);
                     key_yun_gv.setAdapter(gvYunAdapter);
                     gvYunAdapter.SetOnCollectClickListener(new YunKListAdapter.OnCollectClickListener() {
                         @Override
                         public void onCollectClick(String view, int position) {
                                 // The collect button sends the id of the cloud keyboard at that
-                                // position, and code 13 answers.
-                                setAddCollectionRequestPost(URLCommon.ADDCOLLECTION, mKeyBoards_yun.get(position).getId());
+                                // position, and code 13 answers if "state" is true.
+                                setAddCollectionRequestPost(URLCommon.ADDCOLLECTION, yunList.get(position).getId());
                         }
                     });
 
@@ -478,7 +495,8 @@ public class VirtualKeyDialog extends CenterPopupView {
                     break;
                 //收藏
                 case 4:
-                    mCollectListAdapter = new CollectListAdapter(mKeyBoards_collect, context, mCollectKeyListClickListener);
+                    final List<KeyBoardCollectControl> collectList = (List<KeyBoardCollectControl>) msg.obj;
+                    mCollectListAdapter = new CollectListAdapter(collectList, context, mCollectKeyListClickListener);
                     key_collect_lv.setAdapter(mCollectListAdapter);
                     mCollectListAdapter.SetCollecClickListener(new CollectListAdapter.KeyClickListener() {
                         @Override
@@ -491,7 +509,7 @@ public class VirtualKeyDialog extends CenterPopupView {
                             // Uses the same URL as deleting one of the user's keyboards, but goes
                             // through setDelCollectKeyboardRequestPost, which answers with code 6
                             // and refetches the collection.
-                            setDelCollectKeyboardRequestPost(URLCommon.DELCUSTOMVIRTUALKEYBOARDINFO, mKeyBoards_collect.get(position).getId());
+                            setDelCollectKeyboardRequestPost(URLCommon.DELCUSTOMVIRTUALKEYBOARDINFO, collectList.get(position).getId());
 
                         }
 
@@ -510,17 +528,19 @@ public class VirtualKeyDialog extends CenterPopupView {
                             Log.v("getClassifyRequestPost:", "刷新了=" + "23");
                             // Passes the scheme and the collection entry id to the host listener,
                             // which must be set.
-                            onAddclickListener.onCollectKeyClick(SchemeName, mKeyBoards_collect.get(position).getId());
+                            onAddclickListener.onCollectKeyClick(SchemeName, collectList.get(position).getId());
                         }
                     });
                     break;
                 case 5:
-
-                    // Needs at least one category, because get(0) throws on an empty list. Loading
+                    final List<KeyBoardFLControl> flList = (List<KeyBoardFLControl>) msg.obj;
+                    // The first category is requested only when there is at least one. Loading
                     // the categories immediately requests the cloud keyboards of the first one,
                     // and that result arrives later as code 2.
-                    getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", mKeyBoards_fl.get(0).getId(), "");
-                    mYunFLAdapter = new YunFLAdapter(mKeyBoards_fl,context);
+                    if (!flList.isEmpty()) {
+                        getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", flList.get(0).getId(), "");
+                    }
+                    mYunFLAdapter = new YunFLAdapter(flList,context);
                     key_yun_fenlei.setAdapter(mYunFLAdapter);
                     key_yun_fenlei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -533,7 +553,7 @@ public class VirtualKeyDialog extends CenterPopupView {
 
                             // The category id is sent as GameType, so picking a category replaces
                             // the cloud grid with that category's keyboards.
-                            getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", mKeyBoards_fl.get(position).getId(), "");
+                            getClassifyRequestPost(URLCommon.GETCLOUDKEYBOARD, "0", flList.get(position).getId(), "");
 
                         }
                     });
@@ -573,9 +593,10 @@ public class VirtualKeyDialog extends CenterPopupView {
 
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -593,6 +614,7 @@ public class VirtualKeyDialog extends CenterPopupView {
                     String submitData = "UserId=" + uid + "&Type="+mType+"&GameType="+fl+"&Title="+mTitle;
                     Log.v("getClassifyRequestPost:"+mType, "submitData=" + submitData);
                     ps.print(submitData);
+                    ps.close();
                     // 服务器返回响应代码
                     int responseCode = connection.getResponseCode();
                     // getResponseCode sends the request and blocks this worker thread until the
@@ -604,6 +626,7 @@ public class VirtualKeyDialog extends CenterPopupView {
                         // object on one line; every request in this class reads its response this
                         // way.
                         line = reader.readLine();
+                        reader.close();
                         Log.v("getClassifyRequestPost"+mType, "acceptData=" + line);
                     }
                     // line is still null when the status was not 200 or the body was empty. That
@@ -630,6 +653,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                         if ("0".equals(mType)){
                             mKeyBoards_yun= gson.fromJson(data,new TypeToken<List<KeyBoardYunControl>>() {
                             }.getType());
+                            if (mKeyBoards_yun == null) {
+                                mKeyBoards_yun = new ArrayList<KeyBoardYunControl>();
+                            }
                             message.obj = mKeyBoards_yun;
                             message.what = 2;
                             mHnadler.sendMessage(message);
@@ -637,6 +663,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                         if ("1".equals(mType)){
                             mKeyBoards_my= gson.fromJson(data,new TypeToken<List<KeyBoardMyControl>>() {
                             }.getType());
+                            if (mKeyBoards_my == null) {
+                                mKeyBoards_my = new ArrayList<KeyBoardMyControl>();
+                            }
                             message.obj = mKeyBoards_my;
                             message.what = 1;
                             mHnadler.sendMessage(message);
@@ -644,6 +673,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                         if ("2".equals(mType)){
                             mKeyBoards_collect= gson.fromJson(data,new TypeToken<List<KeyBoardCollectControl>>() {
                             }.getType());
+                            if (mKeyBoards_collect == null) {
+                                mKeyBoards_collect = new ArrayList<KeyBoardCollectControl>();
+                            }
                             message.obj = mKeyBoards_collect;
                             message.what = 4;
                             mHnadler.sendMessage(message);
@@ -656,6 +688,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -697,9 +733,10 @@ public class VirtualKeyDialog extends CenterPopupView {
 
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -747,6 +784,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
@@ -761,9 +802,10 @@ public class VirtualKeyDialog extends CenterPopupView {
             private String line;
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -794,8 +836,11 @@ public class VirtualKeyDialog extends CenterPopupView {
                         return;
                     }
 
-                    // Code 13 is posted for any non-empty response without checking "state", so
-                    // the collected toast shows whatever the server answered.
+                    // Code 13 is posted only when the response's "state" is true, so the
+                    // collected toast shows only for an accepted request.
+                    if (!new JSONObject(line).optBoolean("state")) {
+                        return;
+                    }
                     Message message = Message.obtain();
                     message.what = 13;
                     mHnadler.sendMessage(message);
@@ -804,6 +849,12 @@ public class VirtualKeyDialog extends CenterPopupView {
                 } catch (IOException e) {
                     e.printStackTrace();
 
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
@@ -813,7 +864,7 @@ public class VirtualKeyDialog extends CenterPopupView {
 
     /**
      * Loads the cloud categories. Success posts code 5, which also starts the cloud keyboard
-     * request for the first category.
+     * request for the first category, if there is one.
      */
     public void getVirtualKeyBoardTypeRequestPost(String pathString) {
         //在子线程中进行网络操作
@@ -821,9 +872,10 @@ public class VirtualKeyDialog extends CenterPopupView {
             private String line;
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -863,6 +915,9 @@ public class VirtualKeyDialog extends CenterPopupView {
                         Message message = Message.obtain();
                         mKeyBoards_fl= gson.fromJson(data,new TypeToken<List<KeyBoardFLControl>>() {
                         }.getType());
+                        if (mKeyBoards_fl == null) {
+                            mKeyBoards_fl = new ArrayList<KeyBoardFLControl>();
+                        }
                         message.obj = mKeyBoards_fl;
                         message.what = 5;
                         mHnadler.sendMessage(message);
@@ -878,6 +933,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 }catch(Exception e){
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -894,9 +953,10 @@ public class VirtualKeyDialog extends CenterPopupView {
             private String line;
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(pathString);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -942,6 +1002,10 @@ public class VirtualKeyDialog extends CenterPopupView {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
