@@ -26,7 +26,7 @@ public class HttpReqeust {
         void onSuccess(String body);
 
         /**
-         * code is the HTTP status, or -1 when no answer came.
+         * code is the HTTP status, or -1 when no answer came or its body could not be read.
          */
         void onFaileure(int code, Exception e);
     }
@@ -72,7 +72,14 @@ public class HttpReqeust {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    mainHandler.post(() -> callback.onFaileure(-1, e));
+                    return;
+                }
                 response.close();
                 if (response.isSuccessful()) {
                     mainHandler.post(() -> callback.onSuccess(body));
