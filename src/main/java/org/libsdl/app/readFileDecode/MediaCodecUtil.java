@@ -47,4 +47,13 @@ public class MediaCodecUtil {
             outputIndex = mCodec.dequeueOutputBuffer(info, 0);
         }
     }
+
+    /**
+     * Stops the decoder and frees it. Call once decoding has finished; onFrame must not be called
+     * afterwards.
+     */
+    public void release() {
+        mCodec.stop();
+        mCodec.release();
+    }
 }
