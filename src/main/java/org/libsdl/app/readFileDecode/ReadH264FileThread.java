@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 从队列中读取H264数据并按帧交给解码器的线程
@@ -11,7 +12,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 public class ReadH264FileThread extends Thread {
 
     private MediaCodecUtil util;
-    private boolean isFinish = false;
+    private volatile boolean isFinish = false;
 
     /**
      * Static, so all instances share one queue; offer() drops chunks once 10000 are waiting.
@@ -35,13 +36,13 @@ public class ReadH264FileThread extends Thread {
      */
     private int findHead(byte[] data, int offset, int max) {
         int i;
-        for (i = offset; i <= max; i++) {
+        for (i = offset; i + 4 < max; i++) {
             //发现帧头
             if (isHead(data, i)) {
                 break;
             }
         }
-        if (i > max) {
+        if (i + 4 >= max) {
             i = -1;
         }
         return i;
@@ -85,7 +86,10 @@ public class ReadH264FileThread extends Thread {
             byte[] buffer = new byte[FRAME_MAX_LEN];//
 
             while (!isFinish) {
-                byte[] h264Buffer = mQueue.poll();
+                byte[] h264Buffer = mQueue.poll(PRE_FRAME_TIME, TimeUnit.MILLISECONDS);
+                if (h264Buffer == null) {
+                    continue;
+                }
                 Log.i("ReadH264FileThread:", "--------" + size + readLen + "//" + FRAME_MAX_LEN);
                 // A chunk is appended only while the total stays below FRAME_MAX_LEN (300 * 1024 =
                 // 307200 bytes); otherwise everything buffered is discarded.
@@ -96,7 +100,7 @@ public class ReadH264FileThread extends Thread {
                     size += h264Buffer.length;
                     //找出第一帧的开始
                     start = findHead(buffer, 0, size);
-                    Log.i("ReadH264FileThread:", "->>>------" + start + "/" + isHead(buffer, start));
+                    Log.i("ReadH264FileThread:", "->>>------" + start + "/" + (start >= 0 && isHead(buffer, start)));
 
                     //第一帧的开始位置大于等于0
                     while (start >= 0 && isHead(buffer, start)) {
@@ -171,7 +175,7 @@ public class ReadH264FileThread extends Thread {
     }
 
     public void stopThread() {
-        // The loop checks this flag only between queued chunks.
+        // The loop checks this flag after each chunk, or after PRE_FRAME_TIME ms with none queued.
         this.isFinish = true;
     }
 
