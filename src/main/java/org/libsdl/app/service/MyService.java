@@ -47,6 +47,9 @@ public class MyService extends Service {
         Log.d(TAG, "onStartCommand");
         // The extras must carry the ip, port and resid keys; the port arrives as text and is
         // parsed on the worker thread.
+        if(intent==null){
+            return super.onStartCommand(intent, flags, startId);
+        }
         Bundle bd=intent.getExtras();
         XenServerIp=bd.getString(APP_XenServerIp);
         XenServerPort=bd.getString(APP_XenServerPort);
@@ -61,6 +64,9 @@ public class MyService extends Service {
      * 客户端断开连接
      */
     private void disconnectedClient(){
+        final String XenServerIp=this.XenServerIp;
+        final String XenServerPort=this.XenServerPort;
+        final String resId=this.resId;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -75,10 +81,14 @@ public class MyService extends Service {
                     Log.d("disconnectedClientDC", "Str="+Str);
                     String Msg=client.sendMsg(Str);//方法实现发送的消息
                     Log.d("disconnectedClientDC", "Msg="+Msg);
-                    jsonObject=new JSONObject(Msg);
+                    if(Msg==null){
+                        return;
+                    }
+                    JSONObject json=new JSONObject(Msg);
+                    jsonObject=json;
                     // optBoolean gives false when "state" is missing or not a boolean, so in that
                     // case the service keeps running.
-                    boolean ret=jsonObject.optBoolean("state");
+                    boolean ret=json.optBoolean("state");
                     if(ret){
                         // Called from the worker thread only after the server confirms the
                         // disconnect.
