@@ -21,6 +21,7 @@ public class ChatClient {
     }
 
     public String sendMsg(String Str) throws IOException {
+        try {
         //发送数据
         BufferedWriter writer=new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
         writer.write(Str);
@@ -32,5 +33,8 @@ public class ChatClient {
         String serviceReadLine=new BufferedReader(new InputStreamReader(serviceInput)).readLine();
         System.out.println("serviceReadLine123："+serviceReadLine);
         return serviceReadLine;
+        } finally {
+            socket.close();
+        }
     }
 }
