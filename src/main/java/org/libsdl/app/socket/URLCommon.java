@@ -23,7 +23,7 @@ public class URLCommon {
      * The _ONLY strings are short names, not full addresses, and are never prefixed with URL.
      */
     public static String SETKEYBOARDINFO_ONLY="setkeyboardinfo";
-    public static String GETKEYBOARDINFO=URL+"Home/GetCustomVirtual KeyboardInfo";//获取键盘信息
+    public static String GETKEYBOARDINFO=URL+"Home/GetCustomVirtualKeyboardInfo";//获取键盘信息
     public static String GETKEYBOARDINFO_ONLY="getkeyboardinfo";
 
     /**
