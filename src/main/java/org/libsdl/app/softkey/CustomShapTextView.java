@@ -381,7 +381,7 @@ public class CustomShapTextView extends View {
                                 setBackgroundResource(R.mipmap.yuan_up);
                             }
                             setFillColor(false);
-                            if (Math.abs(upX-downX)<10 || Math.abs(upY-downY)<10){
+                            if (Math.abs(upX-downX)<10 && Math.abs(upY-downY)<10){
                                 isMove =true;
                                 isclck=false;
                             }else{
