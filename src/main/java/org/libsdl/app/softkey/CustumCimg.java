@@ -30,7 +30,7 @@ public class CustumCimg extends AppCompatImageView
     }
     public CustumCimg(Context context,AttributeSet attributeSet,int defstyle) {
         super(context,attributeSet,defstyle);
-
+        initview(attributeSet);
     }
     public void initview(AttributeSet attributeSet)
     {
@@ -49,6 +49,7 @@ public class CustumCimg extends AppCompatImageView
                         case MotionEvent.ACTION_DOWN:
                             CustumCimg.this.setImageDrawable(press);
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             CustumCimg.this.setImageDrawable(normal);
                             break;
