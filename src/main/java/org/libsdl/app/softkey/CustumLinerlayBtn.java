@@ -30,7 +30,7 @@ public class CustumLinerlayBtn extends LinearLayout
     }
     public CustumLinerlayBtn(Context context,AttributeSet attributeSet,int defstyle) {
         super(context,attributeSet,defstyle);
-
+        initview(attributeSet);
     }
     public void initview(AttributeSet attributeSet)
     {
