@@ -223,7 +223,7 @@ public class CustumLinerlayline extends LinearLayout {
                         // the finger.
                         if (isLock) {
                             Log.v("addflineView", "ACTION_MOVE1:lock=" + isLock);
-                            if (tranY == 0 || tranY == 0) {
+                            if (tranX == 0 && tranY == 0) {
 
                             } else {
                                 setTranslationX(tranX);
