@@ -226,10 +226,15 @@ public class SetEditDialog {
                 newitem.put("viewH", Keytxtview.getL_height());
                 newitem.put("key", key);
 
-                // This local hides the list field. Each tap appends a new entry to the shared key
-                // list; earlier entries with the same name stay, so repeated saves leave
-                // duplicates.
+                // This local hides the list field. Earlier entries with the key's old or new name are
+                // removed from the shared key list before the new entry is appended.
                 List<Map<String, Object>> list = MyApplication.getKeyList();
+                for (Iterator<Map<String, Object>> it = list.iterator(); it.hasNext(); ) {
+                    Object savedName = it.next().get("viewName");
+                    if (viewName.equals(savedName) || Keytxtview.getStr().equals(savedName)) {
+                        it.remove();
+                    }
+                }
                 list.add(newitem);
 
                 for (int i = 0; i < list.size(); i++) {
