@@ -192,8 +192,13 @@ public class SetImgEditDialog {
                     }
                 }
 
-                // Each save appends a new map. Existing entries in getFxList() are not looked up
-                // or replaced.
+                // Each save replaces any entries in getFxList() for this control with a new map.
+                for (int i = mMyapp.getFxList().size() - 1; i >= 0; i--) {
+                    Object savedName = mMyapp.getFxList().get(i).get("viewName");
+                    if (viewName.equals(savedName) || cimgview.getStr().equals(savedName)) {
+                        mMyapp.getFxList().remove(i);
+                    }
+                }
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("viewName", cimgview.getStr());
                 map2.put("viewLevel", cimgview.getLevel());
