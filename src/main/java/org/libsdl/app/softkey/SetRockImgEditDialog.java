@@ -186,7 +186,13 @@ public class SetRockImgEditDialog {
                 }
 
                 // This map holds name, level, position and default size, but no width, height or
-                // key. A new map is appended on every save.
+                // key. Any earlier entry for this joystick is replaced on every save.
+                for (int i = mMyApp.getFxTList().size() - 1; i >= 0; i--) {
+                    Object savedName = mMyApp.getFxTList().get(i).get("viewName");
+                    if (viewName.equals(savedName) || cimgview.getStr().equals(savedName)) {
+                        mMyApp.getFxTList().remove(i);
+                    }
+                }
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("viewName", cimgview.getStr());
                 map2.put("viewLevel", cimgview.getLevel());
