@@ -44,16 +44,16 @@ public class ZoomTextView extends AppCompatTextView {
             //需要去掉多个drawable所占用的width
             Drawable[] drawables = this.getCompoundDrawables();
             int drawableW = 0;
-            for (int i = 0; i < drawables.length; i++) {
+            for (int i = 0; i < drawables.length; i += 2) {
                 if (drawables[i] != null) {
-                    drawableW += drawables[i].getBounds().width();
+                    drawableW += drawables[i].getBounds().width() + this.getCompoundDrawablePadding();
                 }
             }
             int availableWidth = textWidth - this.getPaddingLeft()
-                        - this.getPaddingRight() - this.getCompoundDrawablePadding() - drawableW;
+                        - this.getPaddingRight() - drawableW;
             float trySize = mTextSize;
             float textWidth2 = getTextLength(trySize, text);
-            while (textWidth2 > availableWidth) {
+            while (availableWidth > 0 && textWidth2 > availableWidth) {
                 trySize -= 1;
                 mPaint.setTextSize(trySize);
                 textWidth2 = getTextLength(trySize, text);
