@@ -1243,7 +1243,7 @@ public class CustomKeyboardView extends LinearLayout {
         View RL5 = new View(context);
         RL5.setBackgroundColor(Color.parseColor("#f0000000"));
         LinearLayout.LayoutParams SPP7 = new LinearLayout.LayoutParams(
-                ((int) ((width / LowBar5Keyname_labels_Z.length) * 2)), (heigh / 12));
+                ((int) ((width / LowBar4Keyname_labels.length) * 2)), (heigh / 12));
         SPP7.leftMargin = 1;
         keyViewL.setGravity(Gravity.CENTER);
         keyViewL.setLayoutParams(SPP7);
@@ -1262,7 +1262,9 @@ public class CustomKeyboardView extends LinearLayout {
 
             @Override
             public void onClick(View view) {
-                mOnKeyboardClickListener.Click(view, kbeanR);
+                if (mOnKeyboardClickListener != null) {
+                    mOnKeyboardClickListener.Click(view, kbeanR);
+                }
             }
         });
         //按住Shift时切换到大写布局，松开时恢复
@@ -1336,7 +1338,7 @@ public class CustomKeyboardView extends LinearLayout {
         View RR5 = new View(context);
         RR5.setBackgroundColor(Color.parseColor("#f0000000"));
         LinearLayout.LayoutParams SPP8 = new LinearLayout.LayoutParams(
-                ((int) ((width / LowBar5Keyname_labels_Z.length) * 1.5)), (heigh / 12));
+                ((int) ((width / LowBar4Keyname_labels.length) * 1.5)), (heigh / 12));
         SPP8.rightMargin = 1;
         keyViewR.setGravity(Gravity.CENTER);
         keyViewR.setLayoutParams(SPP8);
@@ -1467,7 +1469,9 @@ public class CustomKeyboardView extends LinearLayout {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             Log.v("软键盘退出输入", "Key=" + kbean6.getKey());
-                            mOnKeyboardClickListener.ClickType(true, event.getPointerCount());
+                            if (mOnKeyboardClickListener != null) {
+                                mOnKeyboardClickListener.ClickType(true, event.getPointerCount());
+                            }
                             // The exit key (code -2) reports only ClickType; DownClick and UpClick
                             // are skipped for it. Because onTouch still returns false, the view's
                             // own handling runs and Click still fires for it.
@@ -1484,7 +1488,9 @@ public class CustomKeyboardView extends LinearLayout {
 
                             break;
                         case MotionEvent.ACTION_UP:
-                            mOnKeyboardClickListener.ClickType(false, event.getPointerCount());
+                            if (mOnKeyboardClickListener != null) {
+                                mOnKeyboardClickListener.ClickType(false, event.getPointerCount());
+                            }
                             if (kbean6.getKey() == -2) {
                                 return false;
                             } else {
