@@ -72,7 +72,8 @@ public class FloatballView extends RelativeLayout {
 
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    // These flags stay set for the whole gesture, and only ACTION_UP resets them.
+                    // These flags stay set for the whole gesture, and only ACTION_UP or
+                    // ACTION_CANCEL resets them.
                     SDLActivity.mSingleton.floatball = true;
                     SDLActivity.mSingleton.synchronization=false;
                     // Raw screen coordinates are used for dragging because local coordinates shift
@@ -83,8 +84,8 @@ public class FloatballView extends RelativeLayout {
                     isMove = false;
 
                     //获得起始点的坐标
-                    downX = x;
-                    downY = y;
+                    downX = event.getRawX();
+                    downY = event.getRawY();
 
                     break;
 
@@ -115,8 +116,8 @@ public class FloatballView extends RelativeLayout {
                 case MotionEvent.ACTION_UP:
                     SDLActivity.mSingleton.floatball = false;
                     SDLActivity.mSingleton.synchronization=true;
-                    upX = x;
-                    upY = y;
+                    upX = event.getRawX();
+                    upY = event.getRawY();
                     // More than 5 px on either axis counts as a drag; otherwise it is a tap.
                     if (Math.abs(upX - downX) > 5 || Math.abs(upY - downY) > 5) {
                         isMove = true;
@@ -128,6 +129,10 @@ public class FloatballView extends RelativeLayout {
                         // tap.
                         EventBus.getDefault().postSticky(new AnalysisEvent(FLOATBALLVIEW_TYPE,true));
                     }
+                    SDLActivity.mSingleton.synchronization=true;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    SDLActivity.mSingleton.floatball = false;
                     SDLActivity.mSingleton.synchronization=true;
                     break;
             }
