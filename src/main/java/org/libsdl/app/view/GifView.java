@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,8 +34,11 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int resId) {
-        InputStream is = getResources().openRawResource(resId);
-        mMovie = Movie.decodeStream(is);
+        try (InputStream is = getResources().openRawResource(resId)) {
+            mMovie = Movie.decodeStream(is);
+        } catch (IOException ignored) {
+            // Only close() can throw here; the decoded movie is kept.
+        }
         if (mMovie == null || mMovie.width() <= 0) {
             mMovie = null;
             mFirstFrame = BitmapFactory.decodeResource(getResources(), resId);
