@@ -104,14 +104,19 @@ public class MouseLeftView extends View {
 
     public MouseLeftView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mCenterPoint = new Point();
+        initPaint(context);
     }
 
     public MouseLeftView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.mCenterPoint = new Point();
+        initPaint(context);
     }
 
     /**
-     * Only this constructor creates mPaint and mCenterPoint, which onDraw needs.
+     * This constructor and the attribute-set constructors create mPaint and mCenterPoint, which
+     * onDraw needs.
      */
     public MouseLeftView(Context context, float x, float y) {
         super(context);
@@ -159,6 +164,8 @@ public class MouseLeftView extends View {
                             isclck = true;
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        setFillColor(false);
                     // Other actions only resync the last position, so the next delta starts from
                     // here.
                     default:
