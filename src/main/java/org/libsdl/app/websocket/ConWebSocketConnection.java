@@ -23,6 +23,7 @@ public class ConWebSocketConnection extends WebSocketClient {
     private static int INPUT_TRANSINFO_CMD_FRAMEQUALITY = 0x00000003;
 
     private ArrayBlockingQueue<byte[]> mQueue = new ArrayBlockingQueue<byte[]>(20);
+    private volatile Thread mInputThread;
     private final boolean op;
     private int fWidth, fHeight;
 
@@ -48,20 +49,22 @@ public class ConWebSocketConnection extends WebSocketClient {
         SDLActivity.mSingleton.wsClic = true;
 
         if (op) {
-            new Thread(() -> {
+            mInputThread = new Thread(() -> {
                 while (true) {
                     byte[] re = new byte[0];
                     try {
                         re = mQueue.take();//阻塞
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     if (re != null) {
                         Log.v("ConWe", "onOpen:" + re.length);
                         SDLActivity.InputData(re, re.length);
                     }
                 }
-            }).start();
+            });
+            mInputThread.start();
         }
 
     }
@@ -94,6 +97,10 @@ public class ConWebSocketConnection extends WebSocketClient {
     @Override
     public void onClose(int code, String reason, boolean remote) {
         Log.v("ConWe", "code:" + code + "      reason:" + reason + "    remote:" + remote);
+        if (mInputThread != null) {
+            mInputThread.interrupt();
+            mInputThread = null;
+        }
 
         SDLActivity.ReleasePlayer();
         EventBus.getDefault().postSticky(new AnalysisEvent(5, remote));
