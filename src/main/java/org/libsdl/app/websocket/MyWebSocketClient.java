@@ -2,6 +2,7 @@ package org.libsdl.app.websocket;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -28,15 +29,15 @@ public class MyWebSocketClient extends WebSocketClient {
     private int frameWidth;
     private int frameHeight;
 
-    Handler handler = new Handler();
+    Handler handler = new Handler(Looper.getMainLooper());
     private int MSG_HEART = 0;
     private int TIME = 10000;
-    private Handler mHandlerheart = new Handler();
+    private Handler mHandlerheart = new Handler(Looper.getMainLooper());
 
     Runnable runnable = new Runnable() {
         public void run() {
             heartbeatClient();
-            handler.postDelayed(this, TIME);
+            mHandlerheart.postDelayed(this, TIME);
         }
     };
 
@@ -58,15 +59,17 @@ public class MyWebSocketClient extends WebSocketClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                MyWebSocketClient client = mInstance;
+                if (client == null) {
+                    return;
+                }
                 try {
-                    mInstance.sendPing();//心跳
+                    client.sendPing();//心跳
                     Log.i("HandlerLeak", "sendPing:");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mInstance.reconnect();//重连
+                    client.reconnect();//重连
                     Log.i("HandlerLeak", "reconnect:");
-                } finally {
-                    handler.postDelayed(runnable, TIME);
                 }
             }
         }).start();
@@ -117,7 +120,7 @@ public class MyWebSocketClient extends WebSocketClient {
         }
     });
 
-    private Handler mHandler = new Handler() {
+    private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             int what = message.what;
@@ -189,8 +192,8 @@ public class MyWebSocketClient extends WebSocketClient {
             } else if (data[0] == SOCKET_MAGIC_BYTES[0] && data[1] == SOCKET_MAGIC_BYTES[1]
                     && data[2] == SOCKET_MAGIC_BYTES[2] && data[3] == SOCKET_MAGIC_BYTES[3]) {
                 Log.i("MyWebSocketClient", "onMessage: SOCKET_MAGIC_BYTES=" + data.length);
-                frameWidth = data[4] * 256 + data[5];    //得到的是宽度
-                frameHeight = data[6] * 256 + data[7];   //得到的是高度
+                frameWidth = (data[4] & 0xFF) * 256 + (data[5] & 0xFF);    //得到的是宽度
+                frameHeight = (data[6] & 0xFF) * 256 + (data[7] & 0xFF);   //得到的是高度
                 Log.i("MyWebSocketClient", "frameWidth=" + frameWidth + "//" + "frameHeight=" + frameHeight);
             }
             Log.i("MyWebSocketClient", "onMessage: data.length=" + data.length);
@@ -212,7 +215,7 @@ public class MyWebSocketClient extends WebSocketClient {
         //停止发送心跳
         mHandlerheart.removeCallbacks(runnable);
 
-        syncTask.start();
+        new Thread(syncTask).start();
     }
 
     @Override
