@@ -135,9 +135,9 @@ public class ParsingProtocol {
      * bytes转32的int
      */
     public static int bytesTo32(byte[] data, int oset) {
-        return (data[oset] >> 24) & 0xff
-                | (data[oset] << 8) & 0xff0000
-                | (data[oset] >> 8) & 0xff00
+        return (data[oset + 3] & 0xff)
+                | (data[oset + 1] << 16) & 0xff0000
+                | (data[oset + 2] << 8) & 0xff00
                 | (data[oset] << 24) & 0xff000000;
     }
 
