@@ -429,7 +429,7 @@ public class CustomShapTextView extends View {
                             // translation actually applied.
                             customchapTextViewTouchListener.onCustomShapMove(getStr(), CustomShapTextView.this.tranX, CustomShapTextView.this.tranY);
                         }else {
-                            if (CustomShapTextView.this.tranY!=0&&CustomShapTextView.this.tranY!=0){
+                            if (CustomShapTextView.this.tranX!=0||CustomShapTextView.this.tranY!=0){
                                 CustomShapTextView.this.setTranslationX(CustomShapTextView.this.tranX);
                                 CustomShapTextView.this.setTranslationY(CustomShapTextView.this.tranY);
                             }

@@ -268,10 +268,10 @@ public class CustumCricleImgView extends View {
                         if (laxtX != mmx || laxtY != mmy) {
                             Log.i("测试按键", "ACTION_MOVE--移动了-1-");
                             // Locked: the view acts as a direction pad and does not follow the
-                            // finger. When tranY is nonzero, the view is set back to the stored
-                            // tranX/tranY, which sizeUp, sizeDown and setVTranslate maintain.
+                            // finger. When tranX or tranY is nonzero, the view is set back to the
+                            // stored tranX/tranY, which sizeUp, sizeDown and setVTranslate maintain.
                             if (isLock) {//加锁
-                                if (tranY != 0 && tranY != 0) {
+                                if (tranX != 0 || tranY != 0) {
                                     setTranslationX(tranX);
                                     setTranslationY(tranY);
                                 }
