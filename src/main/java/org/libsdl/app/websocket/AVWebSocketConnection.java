@@ -115,8 +115,8 @@ public class AVWebSocketConnection extends WebSocketClient {
 
         Log.v("AVWebSocket", "onMessage1:" + bs.length);
         if (bs.length == 8) {
-            fWidth = bs[4] * 256 + bs[5];
-            fHeight = bs[6] * 256 + bs[7];
+            fWidth = (bs[4] & 0xFF) * 256 + (bs[5] & 0xFF);
+            fHeight = (bs[6] & 0xFF) * 256 + (bs[7] & 0xFF);
         }
 
 
