@@ -28,6 +28,7 @@ public class ChatClient {
     }
 
     public String sendMsg(String msg) throws IOException {
+        try {
         BufferedWriter w = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
         w.write(msg);
         w.flush();
@@ -38,6 +39,9 @@ public class ChatClient {
         serviceReadLine = br.readLine();
         System.out.println("serviceReadLine123：" + serviceReadLine);
         return serviceReadLine;
+        } finally {
+            socket.close();
+        }
     }
 
     /**
@@ -45,7 +49,7 @@ public class ChatClient {
      */
     public ChatClientEntity sendGetQueuing(String msg) throws IOException {
         Logger.d(TAG, "sendGetQueuing msg = " + msg);
-
+        try {
         BufferedWriter w = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
         w.write(msg);
         w.flush();
@@ -61,5 +65,8 @@ public class ChatClient {
         System.out.println("serviceReadLine123：Message=" + entity.getMessage());
 
         return entity;
+        } finally {
+            socket.close();
+        }
     }
 }
