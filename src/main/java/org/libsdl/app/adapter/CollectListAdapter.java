@@ -101,7 +101,8 @@ public class CollectListAdapter extends BaseAdapter {
 
     /**
      * Fetches the scheme with the form body "Id=<id>". On "state" true, "data" is the
-     * KeyboardScheme handed to the use callback with the row's position; otherwise only logged.
+     * KeyboardScheme handed to the use callback with the row's position (an empty "data" hands
+     * nothing); otherwise only logged.
      */
     private void getKeyboardRequestPost(String url, String id, int position) {
         Map<String, String> params = new HashMap<>();
@@ -114,7 +115,9 @@ public class CollectListAdapter extends BaseAdapter {
                     JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.optBoolean("state")) {
                         KeyboardScheme keyboardScheme = new Gson().fromJson(jsonObject.optString("data"), KeyboardScheme.class);
-                        mKeyClickListener.CollectKeyUseclickListener(keyboardScheme, position);
+                        if (keyboardScheme != null) {
+                            mKeyClickListener.CollectKeyUseclickListener(keyboardScheme, position);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
