@@ -16,6 +16,7 @@ import com.kongqw.rockerlibrary.Logger;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,12 +132,15 @@ public class TimelistDialog extends CenterPopupView implements TimeAdapter.Switc
                     boolean acceptstate = json.optBoolean("state");
                     Log.v("獲取定時", "acceptstate=" + acceptstate);
                     if (acceptstate) {
-                        // The data field has to be a JSON array of TimeEntity for the parse and
-                        // the size call.
+                        // The data field has to be a JSON array of TimeEntity for the parse; an
+                        // empty or null "data" gives an empty list.
                         String data = json.optString("data");
                         Log.v("獲取定時", "ssKeydata=" + data);
                         Gson gson = new Gson();
                         mTimes = gson.fromJson(data, new TypeToken<List<TimeEntity>>() {}.getType());
+                        if (mTimes == null) {
+                            mTimes = new ArrayList<TimeEntity>();
+                        }
                         Log.v("獲取定時", "size=" + mTimes.size());
                         for (int i = 0; i < mTimes.size(); i++) {
                         }
