@@ -168,6 +168,16 @@ public class LoginActivity extends BaseActivity implements IUiListener {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A grant of the location request made in onCreate starts the detailed address lookup.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && "android.permission.ACCESS_FINE_LOCATION".equals(permissions[0])) {
+            getDetailedAddress();
+        }
+    }
+
     /**
      * 获取详细的地址信息
      */
