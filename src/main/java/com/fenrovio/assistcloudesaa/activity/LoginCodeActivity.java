@@ -174,7 +174,7 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 					if (amapLocation.getErrorCode() == 0) {
 						Log.d("定位---",amapLocation.getAddress());
 						String str = null;
-						if (amapLocation.getCountry() + "|" + amapLocation.getProvince() != null) {
+						if (amapLocation.getProvince() != null && amapLocation.getCity() != null) {
 							// The address has five parts joined by "|": province, city, district,
 							// street and street number, e.g. "P|C|D|S|N". The country is not
 							// included.
@@ -277,11 +277,11 @@ public class LoginCodeActivity extends BaseActivity implements IUiListener, Easy
 	}
 
 	private void doQQLogin() {//QQ登录
-		// 如果session无效，开始授权登陆
-		if (!mTencent.isSessionValid()) {
-			// If a QQ session is already valid, the tap does nothing.
-			mTencent.login(this, "all", this);
+		// An earlier valid session is logged out first, so every tap starts a QQ login.
+		if (mTencent.isSessionValid()) {
+			mTencent.logout(this);
 		}
+		mTencent.login(this, "all", this);
 	}
 
 	/**
