@@ -82,6 +82,10 @@ public class PayUtils {
 
 	private void weixinPay(PayEntity payEntity) {
 		LoadingAnimDialog.showLoadingAnimDialog(activity);
+		if (null != mWxPayResultReceiver) {
+			activity.unregisterReceiver(mWxPayResultReceiver);
+			mWxPayResultReceiver = null;
+		}
 		mWxPayResultReceiver = new WXPayResultReceiver(PAY_WX) {
 			@Override
 			public void onReceive(Context context, Intent intent) {
