@@ -192,7 +192,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleMessage(response, Tag, url, callBack);
+                try {
+                    handleMessage(response, Tag, url, callBack);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
@@ -234,7 +238,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleMessage(url, response, callBack, cls);
+                try {
+                    handleMessage(url, response, callBack, cls);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
@@ -279,7 +287,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleMessage(response, Tag, url, callBack);
+                try {
+                    handleMessage(response, Tag, url, callBack);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
@@ -325,7 +337,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleMessage(url, response, callBack, cls);
+                try {
+                    handleMessage(url, response, callBack, cls);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
 
@@ -370,7 +386,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handleMessage(url, response, callBack, cls);
+                try {
+                    handleMessage(url, response, callBack, cls);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
@@ -413,7 +433,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (TextUtils.isEmpty(result)) {
                     Logger.d(TAG, "result is empty return");
                     final int code = response.code();
