@@ -210,6 +210,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 // Reloads from page 1. The comment counter is raised locally and not re-read from
                 // the server.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageIndex = 1;
                 getTopicFirstList();
                 mCommentCount = mCommentCount + 1;
