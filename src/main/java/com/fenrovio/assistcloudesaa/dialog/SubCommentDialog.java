@@ -122,14 +122,18 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
     private void getTopicSecondList() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("TopicId", mMainTopic.getId());
+        final int pageIndex = mPageIndex;
         stringStringHashMap.put("pageIndex", mPageIndex + "");
         stringStringHashMap.put("pageSize", mPageSize + "");
         OkHttpUtils.getInstance().requestPost("https://api.cloudapp.example/Video/getTopicSecondList",
                 stringStringHashMap, new OkHttpCallback<VideoCommentEntity>() {
                     @Override
                     public void onRequestSuccess(VideoCommentEntity entity) {
-
-                        if (mPageIndex == 1) {
+                        if (pageIndex > mPageIndex) {
+                            mSmartRefreshLayout.finishLoadMore();
+                            return;
+                        }
+                        if (pageIndex == 1) {
                             mData.clear();
                             mData.add(mMainTopic);
                         }
@@ -137,7 +141,7 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
 
                         // The first page is loaded from onCreate or after a reply, not by a
                         // load-more gesture. So there is no load-more state to finish.
-                        if (mPageIndex != 1) {
+                        if (pageIndex != 1) {
                             //刷新完成
                             mSmartRefreshLayout.finishLoadMore();
                         }
@@ -146,9 +150,11 @@ public class SubCommentDialog extends BottomPopupView implements OnLoadMoreListe
 
                     @Override
                     public void onRequestFailure(String errorMsg) {
-                        if (mPageIndex != 1) {
+                        if (pageIndex != 1) {
                             mSmartRefreshLayout.finishLoadMore();
-                            mPageIndex--;
+                            if (pageIndex == mPageIndex) {
+                                mPageIndex--;
+                            }
                         }
                     }
                 }, VideoCommentEntity.class);
