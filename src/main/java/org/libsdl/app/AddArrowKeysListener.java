@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$22 implements View.OnClickListener {
+class AddArrowKeysListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$22(SDLActivity activity) {
+   AddArrowKeysListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$20 implements View.OnClickListener {
+class AddArrowPadListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$20(SDLActivity activity) {
+   AddArrowPadListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

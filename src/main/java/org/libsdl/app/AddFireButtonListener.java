@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$25 implements View.OnClickListener {
+class AddFireButtonListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$25(SDLActivity activity) {
+   AddFireButtonListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

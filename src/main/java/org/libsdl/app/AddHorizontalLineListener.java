@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$23 implements View.OnClickListener {
+class AddHorizontalLineListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$23(SDLActivity activity) {
+   AddHorizontalLineListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

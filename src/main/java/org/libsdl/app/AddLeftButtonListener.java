@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$14 implements View.OnClickListener {
+class AddLeftButtonListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$14(SDLActivity activity) {
+   AddLeftButtonListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$16 implements View.OnClickListener {
+class AddMiddleButtonListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$16(SDLActivity activity) {
+   AddMiddleButtonListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$15 implements View.OnClickListener {
+class AddRightButtonListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$15(SDLActivity activity) {
+   AddRightButtonListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$24 implements View.OnClickListener {
+class AddVerticalLineListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$24(SDLActivity activity) {
+   AddVerticalLineListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$21 implements View.OnClickListener {
+class AddWasdKeysListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$21(SDLActivity activity) {
+   AddWasdKeysListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$19 implements View.OnClickListener {
+class AddWasdPadListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$19(SDLActivity activity) {
+   AddWasdPadListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$18 implements View.OnClickListener {
+class AddWheelDownListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$18(SDLActivity activity) {
+   AddWheelDownListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

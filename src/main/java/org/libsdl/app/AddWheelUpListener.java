@@ -2,10 +2,10 @@ package org.libsdl.app;
 
 import android.view.View;
 
-class SDLActivity$17 implements View.OnClickListener {
+class AddWheelUpListener implements View.OnClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$17(SDLActivity activity) {
+   AddWheelUpListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 

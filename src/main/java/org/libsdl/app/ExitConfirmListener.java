@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-class SDLActivity$6$1 implements OnConfirmListener {
-   final SDLActivity$6 this$0;
+class ExitConfirmListener implements OnConfirmListener {
+   final MainMenuListener this$0;
 
-   SDLActivity$6$1(SDLActivity$6 listener) {
+   ExitConfirmListener(MainMenuListener listener) {
       this.this$0 = listener;
    }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.libsdl.app.dialog.MessageDialog;
 
-class SDLActivity$6$2 implements MessageDialog.OnButtonListener {
-   final SDLActivity$6 this$0;
+class LogOffListener implements MessageDialog.OnButtonListener {
+   final MainMenuListener this$0;
 
-   SDLActivity$6$2(SDLActivity$6 listener) {
+   LogOffListener(MainMenuListener listener) {
       this.this$0 = listener;
    }
 

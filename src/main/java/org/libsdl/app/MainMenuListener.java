@@ -14,10 +14,10 @@ import org.libsdl.app.utils.Constants;
  * Every menu action runs inside dismissWith, so it starts only after the main dialog has finished
  * closing.
  */
-class SDLActivity$6 implements MainDialog.MainDialogClickListener {
+class MainMenuListener implements MainDialog.MainDialogClickListener {
    final SDLActivity this$0;
 
-   SDLActivity$6(SDLActivity activity) {
+   MainMenuListener(SDLActivity activity) {
       this.this$0 = activity;
    }
 
@@ -112,14 +112,14 @@ class SDLActivity$6 implements MainDialog.MainDialogClickListener {
    public void popup_nine() {
       this.this$0.mBaseMainDialog.dismissWith(() -> {
          // The dialog is kept in mXpopup, and its width is capped at half the screen (1920 → 960).
-         this.this$0.mXpopup = (new XPopup.Builder(this.this$0)).maxWidth(Constants.screenWidth / 2).asConfirm("退出", "您是否确定退出连接,返回到页面?", new SDLActivity$6$1(this));
+         this.this$0.mXpopup = (new XPopup.Builder(this.this$0)).maxWidth(Constants.screenWidth / 2).asConfirm("退出", "您是否确定退出连接,返回到页面?", new ExitConfirmListener(this));
          this.this$0.mXpopup.show();
       });
    }
 
    public void popup_ten() {
       this.this$0.mBaseMainDialog.dismissWith(() -> {
-         (new XPopup.Builder(this.this$0)).customAnimator(new IOSStyleDialogAnimator()).asCustom(new MessageDialog(this.this$0, null, "您是否确定下机?", new SDLActivity$6$2(this))).show();
+         (new XPopup.Builder(this.this$0)).customAnimator(new IOSStyleDialogAnimator()).asCustom(new MessageDialog(this.this$0, null, "您是否确定下机?", new LogOffListener(this))).show();
       });
    }
 }

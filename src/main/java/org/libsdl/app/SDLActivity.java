@@ -112,9 +112,7 @@ import java.util.function.Consumer;
  * 云电脑串流界面：视频通道（AVWebSocketConnection）与控制通道（ConWebSocketConnection）连接主机，
  * 触摸、鼠标与按键以 12 字节指令发往控制通道，悬浮球打开功能菜单（MainDialog）。
  * <p>
- * Runs in its own process (":sdl"). It has no anonymous class of its own: javac would name them
- * SDLActivity$1… and clash with the given listener files SDLActivity$6, $6$1, $6$2 and $14…$25;
- * lambdas, method references and named member classes stand in their place.
+ * Runs in its own process (":sdl").
  */
 public class SDLActivity extends Activity {
     private static final String TAG = "SDLActivity";
@@ -611,7 +609,7 @@ public class SDLActivity extends Activity {
             return;
         }
         MainDialog md = new MainDialog(this, mBookmarkBase.getRESID(), mBookmarkBase.getUSERID(), mBookmarkBase);
-        md.setMainDialogClickListener(new SDLActivity$6(this));
+        md.setMainDialogClickListener(new MainMenuListener(this));
         mBaseMainDialog = new XPopup.Builder(this).asCustom(md).show();
     }
 
@@ -1134,28 +1132,28 @@ public class SDLActivity extends Activity {
 
         public void menu_mouse() {
             sbsettingAlertDialog = new SbsettingAlertDialog(SDLActivity.this).builder();
-            sbsettingAlertDialog.getLefbtn().setOnClickListener(new SDLActivity$14(SDLActivity.this));
-            sbsettingAlertDialog.getRightbtn().setOnClickListener(new SDLActivity$15(SDLActivity.this));
-            sbsettingAlertDialog.getCenterbtn().setOnClickListener(new SDLActivity$16(SDLActivity.this));
-            sbsettingAlertDialog.getGl_up().setOnClickListener(new SDLActivity$17(SDLActivity.this));
-            sbsettingAlertDialog.getGl_down().setOnClickListener(new SDLActivity$18(SDLActivity.this));
+            sbsettingAlertDialog.getLefbtn().setOnClickListener(new AddLeftButtonListener(SDLActivity.this));
+            sbsettingAlertDialog.getRightbtn().setOnClickListener(new AddRightButtonListener(SDLActivity.this));
+            sbsettingAlertDialog.getCenterbtn().setOnClickListener(new AddMiddleButtonListener(SDLActivity.this));
+            sbsettingAlertDialog.getGl_up().setOnClickListener(new AddWheelUpListener(SDLActivity.this));
+            sbsettingAlertDialog.getGl_down().setOnClickListener(new AddWheelDownListener(SDLActivity.this));
             sbsettingAlertDialog.show();
         }
 
         public void menu_direction() {
             fxsettingAlertDialog = new FxsettingAlertDialog(SDLActivity.this).builder();
-            fxsettingAlertDialog.getDg_wasd().setOnClickListener(new SDLActivity$19(SDLActivity.this));
-            fxsettingAlertDialog.getDg_sxzy().setOnClickListener(new SDLActivity$20(SDLActivity.this));
-            fxsettingAlertDialog.getWasd_aj().setOnClickListener(new SDLActivity$21(SDLActivity.this));
-            fxsettingAlertDialog.getFx_aj().setOnClickListener(new SDLActivity$22(SDLActivity.this));
+            fxsettingAlertDialog.getDg_wasd().setOnClickListener(new AddWasdPadListener(SDLActivity.this));
+            fxsettingAlertDialog.getDg_sxzy().setOnClickListener(new AddArrowPadListener(SDLActivity.this));
+            fxsettingAlertDialog.getWasd_aj().setOnClickListener(new AddWasdKeysListener(SDLActivity.this));
+            fxsettingAlertDialog.getFx_aj().setOnClickListener(new AddArrowKeysListener(SDLActivity.this));
             fxsettingAlertDialog.show();
         }
 
         public void menu_line() {
             fzsettingAlertDialog = new FzsettingAlertDialog(SDLActivity.this).builder();
-            fzsettingAlertDialog.getLine_h().setOnClickListener(new SDLActivity$23(SDLActivity.this));
-            fzsettingAlertDialog.getLine_v().setOnClickListener(new SDLActivity$24(SDLActivity.this));
-            fzsettingAlertDialog.getFirebtn().setOnClickListener(new SDLActivity$25(SDLActivity.this));
+            fzsettingAlertDialog.getLine_h().setOnClickListener(new AddHorizontalLineListener(SDLActivity.this));
+            fzsettingAlertDialog.getLine_v().setOnClickListener(new AddVerticalLineListener(SDLActivity.this));
+            fzsettingAlertDialog.getFirebtn().setOnClickListener(new AddFireButtonListener(SDLActivity.this));
             fzsettingAlertDialog.show();
         }
 
