@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 class ExitConfirmListener implements OnConfirmListener {
-   final MainMenuListener this$0;
+   final MainMenuListener menu;
 
    ExitConfirmListener(MainMenuListener listener) {
-      this.this$0 = listener;
+      this.menu = listener;
    }
 
    /**
@@ -28,7 +28,7 @@ class ExitConfirmListener implements OnConfirmListener {
       // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK; setFlags replaces any earlier flags.
       intent.setFlags(268435456);
       intent.putExtras(bundle);
-      this.this$0.this$0.startActivity(intent);
-      this.this$0.this$0.finish();
+      this.menu.activity.startActivity(intent);
+      this.menu.activity.finish();
    }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import org.libsdl.app.dialog.MessageDialog;
 
 class LogOffListener implements MessageDialog.OnButtonListener {
-   final MainMenuListener this$0;
+   final MainMenuListener menu;
 
    LogOffListener(MainMenuListener listener) {
-      this.this$0 = listener;
+      this.menu = listener;
    }
 
    /**
@@ -18,6 +18,6 @@ class LogOffListener implements MessageDialog.OnButtonListener {
    }
 
    public void onConfirmClicked(View view) {
-      this.this$0.this$0.disconnectedClient();
+      this.menu.activity.disconnectedClient();
    }
 }

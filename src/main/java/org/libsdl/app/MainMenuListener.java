@@ -15,30 +15,30 @@ import org.libsdl.app.utils.Constants;
  * closing.
  */
 class MainMenuListener implements MainDialog.MainDialogClickListener {
-   final SDLActivity this$0;
+   final SDLActivity activity;
 
    MainMenuListener(SDLActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    /**
     * This toggles the keyboard container between shown and hidden after the menu closes.
     */
    public void popupEleven() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         if (this.this$0.mLytKeyboardContainer.getVisibility() == View.VISIBLE) {
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         if (this.activity.mLytKeyboardContainer.getVisibility() == View.VISIBLE) {
             // GONE rather than INVISIBLE, so the hidden container takes no layout space.
-            this.this$0.mLytKeyboardContainer.setVisibility(View.GONE);
+            this.activity.mLytKeyboardContainer.setVisibility(View.GONE);
          } else {
-            this.this$0.mLytKeyboardContainer.setVisibility(View.VISIBLE);
+            this.activity.mLytKeyboardContainer.setVisibility(View.VISIBLE);
          }
 
       });
    }
 
    public void popupTwelve() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.operationWayDialog(this.this$0.mSaveState);
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.operationWayDialog(this.activity.mSaveState);
       });
    }
 
@@ -49,77 +49,77 @@ class MainMenuListener implements MainDialog.MainDialogClickListener {
    }
 
    public void popup_one() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.VirtualKey_Dialog();
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.VirtualKey_Dialog();
       });
    }
 
    public void popup_two() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
+      this.activity.mBaseMainDialog.dismissWith(() -> {
          // Both keys go down before either is released, so the pair arrives as one chord.
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(171), true);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(32), true);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(171), false);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(32), false);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(171), true);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(32), true);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(171), false);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(32), false);
       });
    }
 
    public void popup_three() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
+      this.activity.mBaseMainDialog.dismissWith(() -> {
          // All three keys are pressed before any is released, so they form one chord.
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(113), true);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(60), true);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(111), true);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(113), false);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(60), false);
-         this.this$0.onKeyboard(KeyboardMapper.getvirtualkeyCode(111), false);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(113), true);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(60), true);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(111), true);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(113), false);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(60), false);
+         this.activity.onKeyboard(KeyboardMapper.getvirtualkeyCode(111), false);
       });
    }
 
    public void popup_four() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         SDLActivity activity = this.this$0;
-         XPopup.Builder builder = new XPopup.Builder(this.this$0);
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         SDLActivity activity = this.activity;
+         XPopup.Builder builder = new XPopup.Builder(this.activity);
          int[] courseImages = new int[]{R.mipmap.course_01, R.mipmap.course_02, R.mipmap.course_2_2, R.mipmap.course_03, R.mipmap.course_04, R.mipmap.course_05, R.mipmap.course_06, R.mipmap.course_07, R.mipmap.course_08, R.mipmap.course_09, R.mipmap.course_10, R.mipmap.course_11};
-         activity.mBaseGuideDialog = builder.asCustom(new GuideDialog(this.this$0, courseImages)).show();
+         activity.mBaseGuideDialog = builder.asCustom(new GuideDialog(this.activity, courseImages)).show();
       });
    }
 
    public void popup_five() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.Mouse_Dialog();
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.Mouse_Dialog();
       });
    }
 
    public void popup_six() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.Pattern_Dialog(this.this$0.mMousePattern);
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.Pattern_Dialog(this.activity.mMousePattern);
       });
    }
 
    public void popup_seven() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.Picture_Dialog();
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.Picture_Dialog();
       });
    }
 
    public void popup_eight() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         this.this$0.Timing_Dialog();
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         this.activity.Timing_Dialog();
       });
    }
 
    public void popup_nine() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
+      this.activity.mBaseMainDialog.dismissWith(() -> {
          // The dialog is kept in mXpopup, and its width is capped at half the screen (1920 → 960).
-         this.this$0.mXpopup = (new XPopup.Builder(this.this$0)).maxWidth(Constants.screenWidth / 2).asConfirm("退出", "您是否确定退出连接,返回到页面?", new ExitConfirmListener(this));
-         this.this$0.mXpopup.show();
+         this.activity.mXpopup = (new XPopup.Builder(this.activity)).maxWidth(Constants.screenWidth / 2).asConfirm("退出", "您是否确定退出连接,返回到页面?", new ExitConfirmListener(this));
+         this.activity.mXpopup.show();
       });
    }
 
    public void popup_ten() {
-      this.this$0.mBaseMainDialog.dismissWith(() -> {
-         (new XPopup.Builder(this.this$0)).customAnimator(new IOSStyleDialogAnimator()).asCustom(new MessageDialog(this.this$0, null, "您是否确定下机?", new LogOffListener(this))).show();
+      this.activity.mBaseMainDialog.dismissWith(() -> {
+         (new XPopup.Builder(this.activity)).customAnimator(new IOSStyleDialogAnimator()).asCustom(new MessageDialog(this.activity, null, "您是否确定下机?", new LogOffListener(this))).show();
       });
    }
 }
