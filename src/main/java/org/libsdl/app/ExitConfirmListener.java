@@ -25,8 +25,8 @@ class ExitConfirmListener implements OnConfirmListener {
       bundle.putString("action_restart_activity", "action_restart_activity");
       bundle.putInt("action_sdl_pid", android.os.Process.myPid());
       bundle.putBoolean("flag_restart", false);
-      // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK; setFlags replaces any earlier flags.
-      intent.setFlags(268435456);
+      // setFlags replaces any earlier flags.
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtras(bundle);
       this.menu.activity.startActivity(intent);
       this.menu.activity.finish();
