@@ -77,16 +77,34 @@ public class OkHttpUtils {
         return sInstance;
     }
 
-    private static  <T> void handleMessage(String url, Response response, OkHttpCallback callBack, Class<T> cls) throws IOException {
-        String result = response.body().string();
+    /** Hands a failure to the callback, if there is one, on the main thread. */
+    private static void postFailure(OkHttpCallback callBack, String message) {
+        sHandler.post(() -> {
+            if (callBack != null) {
+                callBack.onRequestFailure(message);
+            }
+        });
+    }
+
+    private static void postFailure(ResponseListener callBack, String Tag, String message) {
+        sHandler.post(() -> {
+            if (callBack != null) {
+                callBack.onRequestFailure(Tag, message);
+            }
+        });
+    }
+
+    private static  <T> void handleMessage(String url, Response response, OkHttpCallback callBack, Class<T> cls) {
+        String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            postFailure(callBack, e.getMessage());
+            return;
+        }
         if (TextUtils.isEmpty(result)) {
             Logger.d(TAG, "handleMessage result is empty return");
-            final int code = response.code();
-            sHandler.post(() -> {
-                if (callBack != null) {
-                    callBack.onRequestFailure("Empty response, HTTP " + code);
-                }
-            });
+            postFailure(callBack, "Empty response, HTTP " + response.code());
             return;
         }
         Logger.d(TAG, "handleMessage: url = " + url + "; result =" + result);
@@ -120,24 +138,21 @@ public class OkHttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            sHandler.post(() -> {
-                if (callBack != null) {
-                    callBack.onRequestFailure(e.getMessage());
-                }
-            });
+            postFailure(callBack, e.getMessage());
         }
     }
 
-    private static void handleMessage(Response response, String Tag, String url, ResponseListener callBack) throws IOException {
-        String result = response.body().string();
+    private static void handleMessage(Response response, String Tag, String url, ResponseListener callBack) {
+        String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            postFailure(callBack, Tag, e.getMessage());
+            return;
+        }
         if (TextUtils.isEmpty(result)) {
             Logger.d(TAG, "handleMessage2 result is empty return");
-            final int code = response.code();
-            sHandler.post(() -> {
-                if (callBack != null) {
-                    callBack.onRequestFailure(Tag, "Empty response, HTTP " + code);
-                }
-            });
+            postFailure(callBack, Tag, "Empty response, HTTP " + response.code());
             return;
         }
         Logger.d(TAG, "handleMessage2: url = " + url + "; result =" + result);
@@ -145,11 +160,7 @@ public class OkHttpUtils {
             JSONObject info = new JSONObject(result);
         }catch (Exception e){
             Logger.d(TAG, "handleMessage2 异常，url = " + url);
-            sHandler.post(() -> {
-                if (callBack != null) {
-                    callBack.onRequestFailure(Tag, e.getMessage());
-                }
-            });
+            postFailure(callBack, Tag, e.getMessage());
             return;
         }
         BaseEntity mBaseEntity = new Gson().fromJson(result, BaseEntity.class);
@@ -192,11 +203,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    handleMessage(response, Tag, url, callBack);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                handleMessage(response, Tag, url, callBack);
             }
         });
     }
@@ -238,11 +245,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    handleMessage(url, response, callBack, cls);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                handleMessage(url, response, callBack, cls);
             }
         });
     }
@@ -287,11 +290,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    handleMessage(response, Tag, url, callBack);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                handleMessage(response, Tag, url, callBack);
             }
         });
     }
@@ -337,11 +336,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    handleMessage(url, response, callBack, cls);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                handleMessage(url, response, callBack, cls);
             }
         });
 
@@ -386,11 +381,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    handleMessage(url, response, callBack, cls);
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+                handleMessage(url, response, callBack, cls);
             }
         });
     }
@@ -433,48 +424,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result;
-                try {
-                    result = response.body().string();
-                } catch (IOException e) {
-                    onFailure(call, e);
-                    return;
-                }
-                if (TextUtils.isEmpty(result)) {
-                    Logger.d(TAG, "result is empty return");
-                    final int code = response.code();
-                    if (callback != null) {
-                        sHandler.post(() -> callback.onRequestFailure("Empty response, HTTP " + code));
-                    }
-                    return;
-                }
-                try {
-                    JSONObject info = new JSONObject(result);
-                    boolean state = info.optBoolean("state");
-                    if (state) {
-                        T o = new Gson().fromJson(result, cls);
-                        if (o == null) {
-                            Logger.d(TAG, "handleMessage o = " + o);
-                            return;
-                        }
-                        if (callback != null) {
-                            sHandler.post(() -> {
-                                callback.onRequestSuccess(o);
-                            });
-                        }
-                    } else {
-                        if (callback != null) {
-                            sHandler.post(() -> {
-                                callback.onRequestFailure(info.optString("message"));
-                            });
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    if (callback != null) {
-                        sHandler.post(() -> callback.onRequestFailure(e.getMessage()));
-                    }
-                }
+                handleMessage(url, response, callback, cls);
             }
         });
 
