@@ -451,7 +451,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadfile(File file) {
-        OkHttpUtils.getInstance().uploadFile("http://sys.app.example/YunDianNao/Public/UploadFile", file, null, new OkHttpCallback<UserUploadEntity>() {
+        OkHttpUtils.getInstance().uploadFile("https://sys.app.example/YunDianNao/Public/UploadFile", file, null, new OkHttpCallback<UserUploadEntity>() {
 
             @Override
             public void onRequestSuccess(UserUploadEntity response) {

@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void uploadfile(String fileName, File file) {
-        OkHttpUtils.getInstance().uploadFile("http://sys.assist.example/YunDianNao/Public/UploadFile", file, null, new OkHttpCallback<UserUploadEntity>() {
+        OkHttpUtils.getInstance().uploadFile("https://sys.assist.example/YunDianNao/Public/UploadFile", file, null, new OkHttpCallback<UserUploadEntity>() {
 
             @Override
             public void onRequestSuccess(UserUploadEntity baseEntity) {

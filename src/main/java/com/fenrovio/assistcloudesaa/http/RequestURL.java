@@ -29,7 +29,7 @@ public class RequestURL {
 	/**
 	 * Separate host for file transfer; in this class only UPLOADFILE is built on it.
 	 */
-	public final static String FILE_URL = "http://sys.cloudapp.example/";
+	public final static String FILE_URL = "https://sys.cloudapp.example/";
 
 //	------------------------------账号模块----------------------------------------------
 
