@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -117,6 +118,17 @@ public class ListsTest {
         s.settle();
         assertEquals(calls, s.api.calls.size());
         assertEquals(10, u.get("F_YunDou").getAsInt());
+    }
+
+    @Test
+    public void leavingTheTasksBeforeAnOnlineTaskFindsItsHostDoesNotCrash() throws Exception {
+        logIn();
+        ActivityController<WelfareTaskActivity> c = Robolectric.buildActivity(WelfareTaskActivity.class).setup();
+        ListView daily = c.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_welfare_task);
+        waitFor(() -> daily.getChildCount() == 3);
+        daily.getChildAt(1).findViewById(R.id.tv_task_end).performClick(); // 今日在线1小时：去完成
+        c.pause().stop().destroy(); // 主机列表的回复还没到
+        s.settle();
     }
 
     @Test

@@ -246,6 +246,8 @@ public class WelfareTaskFragment extends BaseFragment implements WelfareTaskAdap
         OkHttpUtils.getInstance().requestPost("https://api.service-host.example/Home/GetProductList", map, new OkHttpCallback<ProductListEntity>() {
             @Override
             public void onRequestSuccess(ProductListEntity entity) {
+                // The user may have left the screen before the reply; there is nothing to open then.
+                if (!isAdded()) return;
                 List<ProductListEntity.DataBean> data = entity.getData();
                 Logger.d(TAG, "onButtonClicked one_hour_online data.size = " + data.size());
                 if (data.size() > 0) {
@@ -286,6 +288,7 @@ public class WelfareTaskFragment extends BaseFragment implements WelfareTaskAdap
             // Any failure shows the same no-host message as an empty list.
             @Override
             public void onRequestFailure(String msg) {
+                if (!isAdded()) return;
                 ToastUtils.show(getString(R.string.no_available_host));
             }
         }, ProductListEntity.class);
