@@ -42,9 +42,13 @@ public class LineUpService extends Service {
         Bundle bundle = intent.getExtras();
         Uid = bundle.getString("uid");
         restype = bundle.getString("restype");
-        // The first heartbeat runs TIME ms (10 s) after the start command, not immediately.
+        // The first heartbeat runs TIME ms (10 s) after the start command, not immediately. A
+        // second start replaces the loop already running.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, TIME);
-        return super.onStartCommand(intent, flags, startId);
+        // After the system kills the service, it restarts it with this intent again, so uid and
+        // restype are there.
+        return START_REDELIVER_INTENT;
     }
 
     Runnable runnable = new Runnable() {
