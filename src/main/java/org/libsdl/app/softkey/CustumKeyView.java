@@ -68,8 +68,8 @@ public class CustumKeyView extends LinearLayout {
 
     public void setKbean(KeyBordbeans kbean) {
         this.kbean = kbean;
-        // Each call inflates and adds another key_lay child rather than replacing the one already
-        // added.
+        // The key_lay child already added (empty from the constructor) is replaced, not stacked.
+        removeView(view);
         initView(cotext);
     }
 }
