@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * viewpage适配器
@@ -16,6 +18,8 @@ public class MyPagerAdapter extends PagerAdapter {
 
     private List<ImageView> imageList;
     private ViewPager viewPager;
+    /** The position each ImageView was last added for. */
+    private Map<ImageView, Integer> shownAt = new HashMap<>();
 
     public MyPagerAdapter(List<ImageView> imageList, ViewPager viewPager) {
         this.imageList = imageList;
@@ -33,13 +37,19 @@ public class MyPagerAdapter extends PagerAdapter {
             container.removeView(imageView);
         }
         viewPager.addView(imageView);
+        shownAt.put(imageView, position);
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         //销毁的时候把页面移除
-        viewPager.removeView(imageList.get(position % imageList.size()));
+        // With few images a position shares its ImageView with another; one added since for
+        // another position stays.
+        ImageView imageView = imageList.get(position % imageList.size());
+        if (shownAt.get(imageView) == position) {
+            viewPager.removeView(imageView);
+        }
     }
 
     @Override
