@@ -447,7 +447,9 @@ public class CustomShapTextView extends View {
                 mLaxtY = y; // 更新上次触摸 Y 坐标点
                 Log.v("ACTION_POINTER","isclck="+isclck);
 
-                return true;
+                // Not consumed, so the view's own handling still runs the long-click and click
+                // listeners below.
+                return false;
             }
         });
         setOnLongClickListener(new OnLongClickListener() {
