@@ -1,6 +1,7 @@
 package com.fenrovio.assistcloudesaa.http;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import com.fenrovio.assistcloudesaa.config.MainApplication;
@@ -164,7 +165,7 @@ public class XiRequestParams {
 	public void UploadFile(byte[] picture) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("", picture);
+			json.put("", Base64.encodeToString(picture, Base64.NO_WRAP));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
